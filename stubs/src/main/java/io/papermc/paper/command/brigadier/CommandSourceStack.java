@@ -1,0 +1,13 @@
+// Stand-in for Paper.
+package io.papermc.paper.command.brigadier;
+
+import org.bukkit.*;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Entity;
+
+/** An entity runs commands where it stands; the console at the first world's spawn. */
+public record CommandSourceStack(CommandSender sender) {
+    public CommandSender getSender() { return sender; }
+    public Entity getExecutor() { return sender instanceof Entity e ? e : null; }
+    public Location getLocation() { return sender instanceof Entity e ? e.getLocation() : Bukkit.getWorlds().get(0).getSpawnLocation(); }
+}

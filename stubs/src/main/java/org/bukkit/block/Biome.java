@@ -1,0 +1,8 @@
+// Stand-in for Paper.
+package org.bukkit.block;
+
+import org.bukkit.NamespacedKey;
+
+public record Biome(NamespacedKey key) {
+    public NamespacedKey getKey() { return key; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Paper.
+package org.bukkit.event.block;
+
+import java.util.List;
+import org.bukkit.block.*;
+
+public class BlockPistonExtendEvent extends BlockPistonEvent {
+    public BlockPistonExtendEvent(Block piston, List<Block> blocks, BlockFace direction) { super(piston, blocks, direction); }
+}

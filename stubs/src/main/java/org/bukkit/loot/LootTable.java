@@ -1,0 +1,18 @@
+// Stand-in for Paper.
+package org.bukkit.loot;
+
+import java.util.*;
+import org.bukkit.Material;
+import org.bukkit.NamespacedKey;
+import org.bukkit.inventory.ItemStack;
+
+/** Rolls three to five stacks, each one to four of a random entry. */
+public record LootTable(NamespacedKey key, Material... entries) {
+    public NamespacedKey getKey() { return key; }
+
+    public Collection<ItemStack> populateLoot(Random random, LootContext context) {
+        List<ItemStack> loot = new ArrayList<>();
+        for (int n = 3 + random.nextInt(3); n > 0; n--) loot.add(new ItemStack(entries[random.nextInt(entries.length)], 1 + random.nextInt(4)));
+        return loot;
+    }
+}
