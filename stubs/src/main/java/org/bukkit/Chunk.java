@@ -1,5 +1,5 @@
 // Stand-in for Paper.
 package org.bukkit;
 
-public final class Chunk {
+public class Chunk {
 }

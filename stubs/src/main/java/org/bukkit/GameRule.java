@@ -1,5 +1,5 @@
 // Stand-in for Paper.
 package org.bukkit;
 
-public record GameRule<T>(T defaultValue) {
+public class GameRule<T> {
 }

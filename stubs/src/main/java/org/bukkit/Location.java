@@ -7,9 +7,6 @@ public record Location(World world, double x, double y, double z, float yaw, flo
     public Location(World world, double x, double y, double z) { this(world, x, y, z, 0, 0); }
 
     public World getWorld() { return world; }
-    public double getX() { return x; }
-    public double getY() { return y; }
-    public double getZ() { return z; }
     public int getBlockX() { return (int) Math.floor(x); }
     public int getBlockY() { return (int) Math.floor(y); }
     public int getBlockZ() { return (int) Math.floor(z); }

@@ -9,7 +9,6 @@ public record NamespacedKey(String namespace, String key) {
 
     public static NamespacedKey minecraft(String key) { return new NamespacedKey("minecraft", key); }
 
-    /** "namespace:key" or "key" (minecraft); null when the text is no valid key. */
     public static NamespacedKey fromString(String text) {
         if (!text.matches("([a-z0-9._-]+:)?[a-z0-9/._-]+")) return null;
         int colon = text.indexOf(':');

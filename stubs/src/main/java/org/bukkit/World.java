@@ -10,19 +10,20 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.persistence.PersistentDataContainer;
 import org.bukkit.plugin.Plugin;
 
-/** Placed blocks over flat terrain (bedrock at y 0, stone, dirt, grass at 64, air above), one biome, spawn, time. */
-public final class World {
-    private final String name;
-    private final Biome biome;
-    private final Map<Block, BlockData> blocks = new HashMap<>();
-    private final Map<Block, Chest> chests = new HashMap<>();
-    private final Map<GameRule<?>, Object> rules = new HashMap<>();
-    private final Map<Plugin, Set<List<Integer>>> tickets = new HashMap<>();
-    private final List<Entity> items = new ArrayList<>();
-    private final PersistentDataContainer data = new PersistentDataContainer();
+/** Placed blocks over flat terrain: bedrock at y 0, stone, dirt, grass at 64. */
+public class World {
+    private String name;
+    private Biome biome;
+    private Map<Block, BlockData> blocks = new HashMap<>();
+    private Map<Block, BlockState> chests = new HashMap<>();
+    private Map<GameRule<?>, Object> rules = new HashMap<>();
+    private Map<Plugin, Set<List<Integer>>> tickets = new HashMap<>();
+    private List<Entity> items = new ArrayList<>();
+    private PersistentDataContainer data = new PersistentDataContainer();
     private Location spawn = new Location(this, 0, 65, 0);
     private long fullTime, gameTime;
-    private int top = 64; // the highest y ever set: column scans start there
+    private int top = 64; // the highest y set: column scans start there
+
     public World(String name, Biome biome) { this.name = name; this.biome = biome; }
     public String getName() { return name; }
     public Biome getBiome(int x, int y, int z) { return biome; }
@@ -39,48 +40,38 @@ public final class World {
     public void setBlockData(int x, int y, int z, BlockData data) {
         Block block = getBlockAt(x, y, z);
         blocks.put(block, data);
-        // A chest keeps its block entity while it stays a chest.
-        if (data.getMaterial() == Material.CHEST) chests.computeIfAbsent(block, b -> new Chest(b, data));
-        else chests.remove(block);
+        if (data.getMaterial() != Material.CHEST) chests.remove(block);
+        else chests.computeIfAbsent(block, b -> new Chest(b, data)); // kept while it stays a chest
         top = Math.max(top, y);
     }
 
-    /** A chest's live block entity, else a snapshot of the block. */
-
     public BlockState getBlockState(int x, int y, int z) {
         Block block = getBlockAt(x, y, z);
-        return chests.containsKey(block) ? chests.get(block) : new BlockState(block, block.getBlockData());
+        return chests.getOrDefault(block, new BlockState(block, block.getBlockData()));
     }
 
     public int getHighestBlockYAt(int x, int z, HeightMap map) {
-        for (int y = top; y > 0; y--) {
-            Block b = getBlockAt(x, y, z);
-            if (map == HeightMap.WORLD_SURFACE ? !b.getType().isAir() : (!b.isPassable() || b.isLiquid()) && !(b.getBlockData() instanceof Leaves)) return y;
+        int y = top;
+        for (Block b; y > 0; y--) {
+            b = getBlockAt(x, y, z);
+            if (map == HeightMap.WORLD_SURFACE ? !b.getType().isAir() : (!b.isPassable() || b.isLiquid()) && !(b.getBlockData() instanceof Leaves)) break;
         }
-        return 0;
+        return y;
     }
 
     public Location getSpawnLocation() { return spawn; }
-
-    public boolean setSpawnLocation(int x, int y, int z, float yaw) {
-        spawn = new Location(this, x, y, z, yaw, 0);
-        return true;
-    }
-
+    public boolean setSpawnLocation(int x, int y, int z, float yaw) { spawn = new Location(this, x, y, z, yaw, 0); return true; }
     public long getFullTime() { return fullTime; }
     public void setFullTime(long time) { fullTime = time; }
     public long getGameTime() { return gameTime; }
     public void tick(long ticks) { fullTime += ticks; gameTime += ticks; }
     public <T> boolean setGameRule(GameRule<T> rule, T value) { rules.put(rule, value); return true; }
+
     @SuppressWarnings("unchecked")
-    public <T> T getGameRuleValue(GameRule<T> rule) { return (T) rules.getOrDefault(rule, rule.defaultValue()); }
+    public <T> T getGameRuleValue(GameRule<T> rule) { return (T) rules.get(rule); }
     public boolean addPluginChunkTicket(int x, int z, Plugin plugin) { return tickets.computeIfAbsent(plugin, p -> new HashSet<>()).add(List.of(x, z)); }
     public void removePluginChunkTickets(Plugin plugin) { tickets.remove(plugin); }
-
-    public Collection<Plugin> getPluginChunkTickets(int x, int z) {
-        return tickets.keySet().stream().filter(p -> tickets.get(p).contains(List.of(x, z))).toList();
-    }
-
+    public Collection<Plugin> getPluginChunkTickets(int x, int z) { return tickets.keySet().stream().filter(p -> tickets.get(p).contains(List.of(x, z))).toList(); }
     public PersistentDataContainer getPersistentDataContainer() { return data; }
 
     public Item dropItem(Location at, ItemStack item) {

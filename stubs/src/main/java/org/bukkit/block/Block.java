@@ -8,7 +8,6 @@ import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.block.data.BlockData;
 
-/** A position in a world; its data is the world's. */
 public record Block(World world, int x, int y, int z) {
     private static final Set<Material> PASSABLE = Set.of(AIR, WATER, LAVA, TORCH, OAK_SAPLING);
 
@@ -18,8 +17,8 @@ public record Block(World world, int x, int y, int z) {
     public int getZ() { return z; }
     public BlockData getBlockData() { return world.getBlockData(x, y, z); }
     public Material getType() { return getBlockData().getMaterial(); }
-    public void setBlockData(BlockData data, boolean applyPhysics) { world.setBlockData(x, y, z, data); }
-    public void setType(Material type, boolean applyPhysics) { setBlockData(type.createBlockData(), applyPhysics); }
+    public void setBlockData(BlockData data, boolean physics) { world.setBlockData(x, y, z, data); }
+    public void setType(Material type, boolean physics) { setBlockData(type.createBlockData(), physics); }
     public BlockState getState() { return world.getBlockState(x, y, z); }
     public Block getRelative(BlockFace face) { return world.getBlockAt(x + face.x, y + face.y, z + face.z); }
     public boolean isPassable() { return PASSABLE.contains(getType()); }

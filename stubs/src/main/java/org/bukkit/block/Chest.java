@@ -6,9 +6,8 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.loot.LootTable;
 
 public class Chest extends TileState {
-    private final Inventory inventory = new Inventory(27);
+    private Inventory inventory = new Inventory(27);
     private LootTable lootTable;
-
     public Chest(Block block, BlockData data) { super(block, data); }
     public Inventory getBlockInventory() { return inventory; }
     public LootTable getLootTable() { return lootTable; }

@@ -5,7 +5,7 @@ import java.util.UUID;
 import org.bukkit.Location;
 
 public class Entity {
-    private final UUID id = UUID.randomUUID();
+    private UUID id = UUID.randomUUID();
     private Location location;
 
     public UUID getUniqueId() { return id; }

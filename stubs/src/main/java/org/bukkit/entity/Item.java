@@ -5,8 +5,7 @@ import org.bukkit.Location;
 import org.bukkit.inventory.ItemStack;
 
 public class Item extends Entity {
-    private final ItemStack stack;
-
+    private ItemStack stack;
     public Item(ItemStack stack, Location at) { this.stack = stack; teleport(at); }
     public ItemStack getItemStack() { return stack; }
 }

@@ -3,13 +3,9 @@ package org.bukkit.inventory;
 
 import org.bukkit.Material;
 
-public final class ItemStack {
-    private final Material type;
-    private int amount;
-
+public record ItemStack(Material type, int amount) {
     public ItemStack(Material type) { this(type, 1); }
-    public ItemStack(Material type, int amount) { this.type = type; this.amount = amount; }
+
     public Material getType() { return type; }
     public int getAmount() { return amount; }
-    public void setAmount(int amount) { this.amount = amount; }
 }

@@ -3,10 +3,9 @@ package org.bukkit.loot;
 
 import org.bukkit.Location;
 
-public final class LootContext {
+public class LootContext {
     public static final class Builder {
         public Builder(Location location) {}
-
         public LootContext build() { return new LootContext(); }
     }
 }

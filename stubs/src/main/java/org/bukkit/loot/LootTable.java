@@ -6,7 +6,6 @@ import org.bukkit.Material;
 import org.bukkit.NamespacedKey;
 import org.bukkit.inventory.ItemStack;
 
-/** Rolls three to five stacks, each one to four of a random entry. */
 public record LootTable(NamespacedKey key, Material... entries) {
     public NamespacedKey getKey() { return key; }
 

@@ -4,15 +4,15 @@ package org.bukkit.persistence;
 import java.util.*;
 import org.bukkit.NamespacedKey;
 
-public final class PersistentDataContainer {
-    private final Map<NamespacedKey, Object> values = new HashMap<>();
+public class PersistentDataContainer {
+    private Map<NamespacedKey, Object> values = new HashMap<>();
 
-    public <P, C> boolean has(NamespacedKey key, PersistentDataType<P, C> type) { return type.getComplexType().isInstance(values.get(key)); }
+    public <P, C> boolean has(NamespacedKey key, PersistentDataType<P, C> type) { return type.complexType().isInstance(values.get(key)); }
     public <P, C> void set(NamespacedKey key, PersistentDataType<P, C> type, C value) { values.put(key, value); }
     public <P, C> C get(NamespacedKey key, PersistentDataType<P, C> type) { return getOrDefault(key, type, null); }
 
     public <P, C> C getOrDefault(NamespacedKey key, PersistentDataType<P, C> type, C fallback) {
-        return has(key, type) ? type.getComplexType().cast(values.get(key)) : fallback;
+        return has(key, type) ? type.complexType().cast(values.get(key)) : fallback;
     }
 
     public void remove(NamespacedKey key) { values.remove(key); }

@@ -7,10 +7,9 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.structure.*;
 
-/** A template: its palette's types (null for an id with no Material) and its blocks as x, y, z, palette index. */
-public final class Structure {
-    private final List<Material> types = new ArrayList<>();
-    private final List<int[]> blocks = new ArrayList<>();
+public class Structure {
+    private List<Material> types = new ArrayList<>();
+    private List<int[]> blocks = new ArrayList<>();
 
     Structure(CompoundBinaryTag nbt) {
         for (BinaryTag tag : nbt.getList("palette")) types.add(Material.matchMaterial(((CompoundBinaryTag) tag).getString("Name")));
@@ -20,11 +19,10 @@ public final class Structure {
         }
     }
 
-    /** Places the blocks from origin as the template's corner, turned about it. */
     public void place(Location origin, boolean includeEntities, StructureRotation rotation, Mirror mirror, int palette, float integrity, Random random) {
         for (int[] b : blocks) {
             int x = b[0], z = b[2];
-            // Each quarter turn clockwise takes (x, z) to (-z, x); the rotations are 0 to 3 quarter turns.
+            // The rotations are 0 to 3 quarter turns clockwise, each taking (x, z) to (-z, x).
             for (int turn = 0; turn < rotation.ordinal(); turn++) { int t = x; x = -z; z = t; }
             if (types.get(b[3]) != null) origin.getWorld().getBlockAt(origin.getBlockX() + x, origin.getBlockY() + b[1], origin.getBlockZ() + z).setType(types.get(b[3]), false);
         }

@@ -4,6 +4,6 @@ package org.bukkit.structure;
 import java.io.*;
 import net.kyori.adventure.nbt.BinaryTagIO;
 
-public final class StructureManager {
+public class StructureManager {
     public Structure loadStructure(InputStream in) throws IOException { return new Structure(BinaryTagIO.reader().read(in, BinaryTagIO.Compression.GZIP)); }
 }

@@ -10,6 +10,7 @@ import org.bukkit.*;
 import org.bukkit.block.*;
 import org.bukkit.block.data.Directional;
 import org.bukkit.block.data.Levelled;
+import org.bukkit.block.data.type.Leaves;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
@@ -84,6 +85,9 @@ class SpawnGazeboPluginTest {
         b(12, 69, 10).setType(Material.BIRCH_LOG, false); // a tree: its log makes the wood birch, its leaf stays
         b(12, 70, 10).setType(Material.OAK_LEAVES, false);
         b(12, 70, 0).setType(Material.OAK_LEAVES, false); // left hanging
+        Leaves placed = (Leaves) Material.OAK_LEAVES.createBlockData();
+        placed.setPersistent(true);
+        b(-12, 70, 0).setBlockData(placed, false); // placed by a player: stays
         b(0, 70, 0).setType(Material.OAK_LEAVES, false); // over the spawn: not the ground
         b(3, 75, 3).setType(Material.STONE, false);
         b(3, 63, 3).setType(Material.AIR, false); // a hole under the floor
@@ -93,8 +97,8 @@ class SpawnGazeboPluginTest {
         b(11, 64, 0).setBlockData(flowing, false);
         restart("");
         assertEquals(Material.STONE, type(7, 66, -7)); // the floor, two above the grass at 64
-        assertEquals(List.of(Material.AIR, Material.AIR, Material.AIR, Material.OAK_LEAVES, Material.COBBLESTONE, Material.STONE, Material.AIR),
-            List.of(type(3, 75, 3), type(0, 70, 0), type(12, 70, 0), type(12, 70, 10), type(3, 63, 3), type(10, 64, 0), type(11, 64, 0)));
+        assertEquals(List.of(Material.AIR, Material.AIR, Material.AIR, Material.OAK_LEAVES, Material.OAK_LEAVES, Material.COBBLESTONE, Material.STONE, Material.AIR),
+            List.of(type(3, 75, 3), type(0, 70, 0), type(12, 70, 0), type(12, 70, 10), type(-12, 70, 0), type(3, 63, 3), type(10, 64, 0), type(11, 64, 0)));
         assertEquals(List.of(0, 67, 0), List.of(w.getSpawnLocation().getBlockX(), w.getSpawnLocation().getBlockY(), w.getSpawnLocation().getBlockZ()));
         assertEquals(0, w.getGameRuleValue(io.papermc.paper.registry.RegistryAccess.registryAccess()
             .getRegistry(io.papermc.paper.registry.RegistryKey.GAME_RULE).getOrThrow(io.papermc.paper.registry.keys.GameRuleKeys.RESPAWN_RADIUS)));

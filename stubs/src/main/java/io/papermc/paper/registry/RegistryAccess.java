@@ -5,22 +5,19 @@ import java.util.*;
 import org.bukkit.*;
 import org.bukkit.block.Biome;
 
-/** A few biomes with the tags the plugin asks about, and the game rules. */
-public final class RegistryAccess {
+public class RegistryAccess {
     private static final RegistryAccess ACCESS = new RegistryAccess();
-    private final Map<String, Biome> all = new HashMap<>();
-    private final Map<String, Set<Biome>> tags = new HashMap<>();
-    private final Registry<Biome> biomes = new Registry<>(all, tags);
-    private final Registry<GameRule<?>> rules = new Registry<>(Map.of("minecraft:respawn_radius", new GameRule<>(10)), Map.of());
+    private Registry<Biome> biomes = new Registry<>(new HashMap<>(), new HashMap<>());
+    private Registry<GameRule<?>> rules = new Registry<>(Map.of("minecraft:respawn_radius", new GameRule<>()), Map.of());
 
     private RegistryAccess() {
-        // Each biome, then the tags it is in.
+        // Each biome and the tags it is in.
         for (String line : ("plains,desert has_structure/village_desert has_structure/desert_pyramid,badlands is_badlands,"
             + "taiga is_taiga,jungle is_jungle,savanna is_savanna").split(",")) {
-            String[] ids = line.split(" ");
-            Biome biome = new Biome(NamespacedKey.minecraft(ids[0]));
-            all.put("minecraft:" + ids[0], biome);
-            for (int i = 1; i < ids.length; i++) tags.computeIfAbsent("minecraft:" + ids[i], t -> new HashSet<>()).add(biome);
+            String[] ids = ("minecraft:" + line.replace(" ", " minecraft:")).split(" ");
+            Biome biome = new Biome(NamespacedKey.fromString(ids[0]));
+            biomes.values().put(ids[0], biome);
+            for (int i = 1; i < ids.length; i++) biomes.tags().computeIfAbsent(ids[i], t -> new HashSet<>()).add(biome);
         }
     }
 

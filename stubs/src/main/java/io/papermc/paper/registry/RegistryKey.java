@@ -4,7 +4,7 @@ package io.papermc.paper.registry;
 import org.bukkit.GameRule;
 import org.bukkit.block.Biome;
 
-public final class RegistryKey<T> {
+public class RegistryKey<T> {
     public static final RegistryKey<Biome> BIOME = new RegistryKey<>();
     public static final RegistryKey<GameRule<?>> GAME_RULE = new RegistryKey<>();
 }

@@ -4,8 +4,7 @@ package org.bukkit.block.data;
 import org.bukkit.Material;
 
 public class BlockData {
-    private final Material material;
-
+    private Material material;
     public BlockData(Material material) { this.material = material; }
     public Material getMaterial() { return material; }
 }

@@ -5,8 +5,7 @@ import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 
 public class BlockBreakEvent extends BlockEvent {
-    private final Player player;
-
+    private Player player;
     public BlockBreakEvent(Block block, Player player) { super(block); this.player = player; }
     public Player getPlayer() { return player; }
 }

@@ -5,8 +5,7 @@ import org.bukkit.block.Block;
 import org.bukkit.inventory.ItemStack;
 
 public class BlockDispenseEvent extends BlockEvent {
-    private final ItemStack item;
-
+    private ItemStack item;
     public BlockDispenseEvent(Block block, ItemStack item) { super(block); this.item = item; }
     public ItemStack getItem() { return item; }
 }

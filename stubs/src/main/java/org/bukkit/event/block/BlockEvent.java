@@ -5,8 +5,7 @@ import org.bukkit.block.Block;
 import org.bukkit.event.Event;
 
 public abstract class BlockEvent extends Event {
-    private final Block block;
-
+    private Block block;
     protected BlockEvent(Block block) { this.block = block; }
     public Block getBlock() { return block; }
 }

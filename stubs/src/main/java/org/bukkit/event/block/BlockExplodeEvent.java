@@ -5,8 +5,7 @@ import java.util.List;
 import org.bukkit.block.Block;
 
 public class BlockExplodeEvent extends BlockEvent {
-    private final List<Block> blocks;
-
+    private List<Block> blocks;
     public BlockExplodeEvent(Block block, List<Block> blocks) { super(block); this.blocks = blocks; }
     public List<Block> blockList() { return blocks; }
 }

@@ -6,8 +6,7 @@ import org.bukkit.block.BlockState;
 import org.bukkit.entity.Player;
 
 public class BlockMultiPlaceEvent extends BlockPlaceEvent {
-    private final List<BlockState> states;
-
+    private List<BlockState> states;
     public BlockMultiPlaceEvent(List<BlockState> states, Player player) { super(states.get(0).getBlock(), player); this.states = states; }
     public List<BlockState> getReplacedBlockStates() { return states; }
 }

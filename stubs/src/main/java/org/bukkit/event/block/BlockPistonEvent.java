@@ -5,9 +5,8 @@ import java.util.List;
 import org.bukkit.block.*;
 
 public abstract class BlockPistonEvent extends BlockEvent {
-    private final List<Block> blocks;
-    private final BlockFace direction;
-
+    private List<Block> blocks;
+    private BlockFace direction;
     protected BlockPistonEvent(Block piston, List<Block> blocks, BlockFace direction) { super(piston); this.blocks = blocks; this.direction = direction; }
     public List<Block> getBlocks() { return blocks; }
     public BlockFace getDirection() { return direction; }

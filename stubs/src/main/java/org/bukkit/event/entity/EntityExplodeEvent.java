@@ -6,8 +6,7 @@ import org.bukkit.block.Block;
 import org.bukkit.event.Event;
 
 public class EntityExplodeEvent extends Event {
-    private final List<Block> blocks;
-
+    private List<Block> blocks;
     public EntityExplodeEvent(List<Block> blocks) { this.blocks = blocks; }
     public List<Block> blockList() { return blocks; }
 }

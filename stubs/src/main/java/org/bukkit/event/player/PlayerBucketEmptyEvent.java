@@ -5,7 +5,7 @@ import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 
 public class PlayerBucketEmptyEvent extends PlayerEvent {
-    private final Block block; // where the liquid would go
+    private Block block;
     public PlayerBucketEmptyEvent(Player player, Block block) { super(player); this.block = block; }
     public Block getBlock() { return block; }
 }

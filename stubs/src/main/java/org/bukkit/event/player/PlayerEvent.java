@@ -5,8 +5,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 
 public abstract class PlayerEvent extends Event {
-    private final Player player;
-
+    private Player player;
     protected PlayerEvent(Player player) { this.player = player; }
     public Player getPlayer() { return player; }
 }

@@ -7,14 +7,11 @@ import org.bukkit.event.block.Action;
 import org.bukkit.inventory.ItemStack;
 
 public class PlayerInteractEvent extends PlayerEvent {
-    private final Action action;
-    private final ItemStack item;
-    private final Block block;
+    private Action action;
+    private ItemStack item;
+    private Block block;
     private Result useBlock = Result.ALLOW, useItem = Result.DEFAULT;
-
-    public PlayerInteractEvent(Player player, Action action, ItemStack item, Block block) {
-        super(player); this.action = action; this.item = item; this.block = block;
-    }
+    public PlayerInteractEvent(Player player, Action action, ItemStack item, Block block) { super(player); this.action = action; this.item = item; this.block = block; }
 
     public Action getAction() { return action; }
     public ItemStack getItem() { return item; }

@@ -5,13 +5,9 @@ import org.bukkit.Location;
 import org.bukkit.entity.Player;
 
 public class PlayerRespawnEvent extends PlayerEvent {
-    private final boolean bed, anchor;
+    private boolean bed, anchor;
     private Location location;
-
-    public PlayerRespawnEvent(Player player, Location location, boolean bed, boolean anchor) {
-        super(player); this.location = location; this.bed = bed; this.anchor = anchor;
-    }
-
+    public PlayerRespawnEvent(Player player, Location location, boolean bed, boolean anchor) { super(player); this.location = location; this.bed = bed; this.anchor = anchor; }
     public Location getRespawnLocation() { return location; }
     public void setRespawnLocation(Location location) { this.location = location; }
     public boolean isBedSpawn() { return bed; }

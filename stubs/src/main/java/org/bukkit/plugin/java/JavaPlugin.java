@@ -12,13 +12,13 @@ import org.bukkit.plugin.Plugin;
 import org.yaml.snakeyaml.Yaml;
 
 public abstract class JavaPlugin implements Plugin {
-    private final LifecycleEventManager lifecycle = new LifecycleEventManager();
+    private LifecycleEventManager lifecycle = new LifecycleEventManager();
     private String name;
-    private Path folder;
-    private FileConfiguration config;
+    private Path config;
+    private FileConfiguration settings;
 
-    /** Names the plugin and its data folder; the server calls it before onEnable. */
-    public final void init(String name, Path folder) { this.name = name; this.folder = folder; }
+    /** The server names the plugin and its data folder before onEnable. */
+    public final void init(String name, Path folder) { this.name = name; config = folder.resolve("config.yml"); }
     public void onEnable() {}
     public String getName() { return name; }
     public Logger getLogger() { return Logger.getLogger(name); }
@@ -26,14 +26,8 @@ public abstract class JavaPlugin implements Plugin {
     public Server getServer() { return Bukkit.getServer(); }
     public LifecycleEventManager getLifecycleManager() { return lifecycle; }
 
-    public void saveDefaultConfig() {
-        if (!Files.exists(folder.resolve("config.yml"))) io(() -> Files.copy(getResource("config.yml"), Files.createDirectories(folder).resolve("config.yml")));
-    }
-
-    public FileConfiguration getConfig() {
-        if (config == null) config = new FileConfiguration(new Yaml().load(io(() -> Files.readString(folder.resolve("config.yml")))));
-        return config;
-    }
+    public void saveDefaultConfig() { if (!Files.exists(config)) io(() -> Files.copy(getResource("config.yml"), Files.createDirectories(config.getParent()).resolve("config.yml"))); }
+    public FileConfiguration getConfig() { return settings != null ? settings : (settings = new FileConfiguration(new Yaml().load(io(() -> Files.readString(config))))); }
 
     private static <T> T io(Callable<T> call) {
         try {

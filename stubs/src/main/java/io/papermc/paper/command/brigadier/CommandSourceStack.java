@@ -5,7 +5,6 @@ import org.bukkit.*;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Entity;
 
-/** An entity runs commands where it stands; the console at the first world's spawn. */
 public record CommandSourceStack(CommandSender sender) {
     public CommandSender getSender() { return sender; }
     public Entity getExecutor() { return sender instanceof Entity e ? e : null; }

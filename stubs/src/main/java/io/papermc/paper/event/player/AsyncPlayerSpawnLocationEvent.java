@@ -5,9 +5,8 @@ import org.bukkit.Location;
 import org.bukkit.event.Event;
 
 public class AsyncPlayerSpawnLocationEvent extends Event {
-    private final boolean newPlayer;
+    private boolean newPlayer;
     private Location location;
-
     public AsyncPlayerSpawnLocationEvent(Location location, boolean newPlayer) { this.location = location; this.newPlayer = newPlayer; }
     public Location getSpawnLocation() { return location; }
     public void setSpawnLocation(Location location) { this.location = location; }

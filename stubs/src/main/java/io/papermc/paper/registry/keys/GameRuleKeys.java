@@ -5,6 +5,6 @@ import io.papermc.paper.registry.TypedKey;
 import net.kyori.adventure.key.Key;
 import org.bukkit.GameRule;
 
-public final class GameRuleKeys {
+public class GameRuleKeys {
     public static final TypedKey<GameRule<?>> RESPAWN_RADIUS = new TypedKey<>(Key.key("respawn_radius"));
 }

@@ -5,16 +5,11 @@ import io.papermc.paper.plugin.lifecycle.event.handler.LifecycleEventHandler;
 import io.papermc.paper.plugin.lifecycle.event.types.LifecycleEventType;
 import java.util.*;
 
-public final class LifecycleEventManager {
-    private final Map<LifecycleEventType<?>, List<LifecycleEventHandler<?>>> handlers = new HashMap<>();
+public class LifecycleEventManager {
+    private List<Object[]> handlers = new ArrayList<>();
 
-    public <E> void registerEventHandler(LifecycleEventType<E> type, LifecycleEventHandler<? super E> handler) {
-        handlers.computeIfAbsent(type, t -> new ArrayList<>()).add(handler);
-    }
+    public <E> void registerEventHandler(LifecycleEventType<E> type, LifecycleEventHandler<? super E> handler) { handlers.add(new Object[] {type, handler}); }
 
     @SuppressWarnings("unchecked")
-
-    public <E> void fire(LifecycleEventType<E> type, E event) {
-        handlers.getOrDefault(type, List.of()).forEach(h -> ((LifecycleEventHandler<E>) h).run(event));
-    }
+    public <E> void fire(LifecycleEventType<E> type, E event) { for (Object[] h : handlers) if (h[0] == type) ((LifecycleEventHandler<E>) h[1]).run(event); }
 }

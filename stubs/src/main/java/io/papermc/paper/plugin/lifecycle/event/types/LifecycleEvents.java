@@ -4,6 +4,6 @@ package io.papermc.paper.plugin.lifecycle.event.types;
 import io.papermc.paper.command.brigadier.Commands;
 import io.papermc.paper.plugin.lifecycle.event.registrar.ReloadableRegistrarEvent;
 
-public final class LifecycleEvents {
+public class LifecycleEvents {
     public static final LifecycleEventType<ReloadableRegistrarEvent<Commands>> COMMANDS = new LifecycleEventType<>();
 }
