@@ -13,17 +13,17 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.function.Supplier;
 
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.resources.Identifier;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.server.packs.PackType;
-import net.minecraft.server.packs.repository.Pack;
-import net.minecraft.server.packs.repository.PackSource;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.levelgen.structure.BoundingBox;
+import net.minecraft.class_2561;
+import net.minecraft.class_8710;
+import net.minecraft.class_2960;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_3264;
+import net.minecraft.class_3288;
+import net.minecraft.class_5352;
+import net.minecraft.class_1269;
+import net.minecraft.class_1937;
+import net.minecraft.class_3341;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModList;
 import net.neoforged.fml.common.Mod;
@@ -57,10 +57,10 @@ public class SpawnGazeboNeoForge {
             .build());
 
     /** The saved protected box, if one has been stored. */
-    private static final Supplier<AttachmentType<Optional<BoundingBox>>> BOX = ATTACHMENTS.register(
+    private static final Supplier<AttachmentType<Optional<class_3341>>> BOX = ATTACHMENTS.register(
         "spawn_gazebo_box",
-        () -> AttachmentType.builder(Optional::<BoundingBox>empty)
-            .serialize(BoundingBox.CODEC.optionalFieldOf("box"))
+        () -> AttachmentType.builder(Optional::<class_3341>empty)
+            .serialize(class_3341.field_29325.optionalFieldOf("box"))
             .build());
 
     private static final String KIT_PROPERTY = "spawn_gazebo:starter_kit";
@@ -83,29 +83,29 @@ public class SpawnGazeboNeoForge {
             }
 
             @Override
-            public boolean gazeboChecked(ServerLevel level) {
+            public boolean gazeboChecked(class_3218 level) {
                 return level.getExistingData(CHECKED).orElse(false);
             }
 
-            @Override public void markGazeboChecked(ServerLevel level) { level.setData(CHECKED, true); }
+            @Override public void markGazeboChecked(class_3218 level) { level.setData(CHECKED, true); }
 
             @Override
-            public BoundingBox savedBox(ServerLevel level) {
+            public class_3341 savedBox(class_3218 level) {
                 return level.getExistingData(BOX).flatMap(box -> box).orElse(null);
             }
 
             @Override
-            public void saveBox(ServerLevel level, BoundingBox box) {
+            public void saveBox(class_3218 level, class_3341 box) {
                 level.setData(BOX, Optional.of(box));
             }
 
             @Override
-            public boolean canSend(ServerPlayer player, CustomPacketPayload.Type<?> type) {
-                return player.connection.hasChannel(type);
+            public boolean canSend(class_3222 player, class_8710.class_9154<?> type) {
+                return player.field_13987.hasChannel(type);
             }
 
             @Override
-            public void send(ServerPlayer player, CustomPacketPayload payload) {
+            public void send(class_3222 player, class_8710 payload) {
                 PacketDistributor.sendToPlayer(player, payload);
             }
         });
@@ -135,11 +135,11 @@ public class SpawnGazeboNeoForge {
 
     /** Adds the bundled data pack as always active, placed at the top of the pack list. */
     private static void packs(AddPackFindersEvent event) {
-        if (event.getPackType() == PackType.SERVER_DATA) {
+        if (event.getPackType() == class_3264.field_14190) {
             event.addPackFinders(
-                Identifier.fromNamespaceAndPath("spawn_gazebo", "resourcepacks/spawn_gazebo_data"),
-                PackType.SERVER_DATA, Component.translatable("pack.spawn_gazebo.data"),
-                PackSource.BUILT_IN, true, Pack.Position.TOP);
+                class_2960.method_60655("spawn_gazebo", "resourcepacks/spawn_gazebo_data"),
+                class_3264.field_14190, class_2561.method_43471("pack.spawn_gazebo.data"),
+                class_5352.field_25348, true, class_3288.class_3289.field_14280);
         }
     }
 
@@ -154,13 +154,13 @@ public class SpawnGazeboNeoForge {
     }
 
     private static void playerJoined(PlayerEvent.PlayerLoggedInEvent event) {
-        if (event.getEntity() instanceof ServerPlayer player) {
+        if (event.getEntity() instanceof class_3222 player) {
             GazeboGuard.onPlayerJoin(player);
         }
     }
 
     private static void blockBreak(BreakBlockEvent event) {
-        if (!(event.getLevel() instanceof Level level)) {
+        if (!(event.getLevel() instanceof class_1937 level)) {
             return;
         }
         if (!GazeboGuard.allowBreak(level, event.getPlayer(), event.getPos(), event.getState())) {
@@ -169,9 +169,9 @@ public class SpawnGazeboNeoForge {
     }
 
     private static void useBlock(PlayerInteractEvent.RightClickBlock event) {
-        InteractionResult result = GazeboGuard.onUseBlock(
+        class_1269 result = GazeboGuard.onUseBlock(
             event.getEntity(), event.getLevel(), event.getHand(), event.getHitVec());
-        if (result != InteractionResult.PASS) {
+        if (result != class_1269.field_5811) {
             event.setCancellationResult(result);
             event.setCanceled(true);
         }
