@@ -1,0 +1,18 @@
+// Stand-in for Fabric API.
+package net.fabricmc.fabric.api.networking.v1;
+
+import net.minecraft.*;
+
+public final class ServerPlayNetworking {
+    public static boolean canSend(class_3222 player, class_2960 channel) {
+        return player.field_13987.channels.contains(channel);
+    }
+
+    /** Encodes the payload with its channel's codec; the client gets what decodes from the bytes. */
+    public static void send(class_3222 player, class_8710 payload) {
+        class_9139<class_2540, class_8710> codec = PayloadTypeRegistry.playS2C().codecs.get(payload.method_56479().comp_2242());
+        class_2540 buf = new class_2540();
+        codec.encoder().accept(payload, buf);
+        player.field_13987.received.add(codec.decoder().apply(buf));
+    }
+}

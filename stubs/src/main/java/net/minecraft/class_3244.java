@@ -1,0 +1,13 @@
+// Stand-in for Minecraft.
+package net.minecraft;
+
+import java.util.*;
+
+/** A player's connection: the channels the client can receive, and what it received. */
+public class class_3244 {
+    public final class_3222 field_14140;
+    public final Set<class_2960> channels;
+    public final List<class_8710> received = new ArrayList<>();
+
+    class_3244(class_3222 player, Set<class_2960> channels) { field_14140 = player; this.channels = channels; }
+}

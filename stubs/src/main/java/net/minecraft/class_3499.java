@@ -1,0 +1,39 @@
+// Stand-in for Minecraft.
+package net.minecraft;
+
+import java.util.*;
+import net.kyori.adventure.nbt.*;
+
+public class class_3499 {
+    final Map<class_2338, class_2680> blocks = new LinkedHashMap<>();
+
+    /** Reads a structure file's palette and blocks; air is simply not listed. */
+    class_3499(CompoundBinaryTag nbt) {
+        ListBinaryTag palette = nbt.getList("palette");
+        for (BinaryTag tag : nbt.getList("blocks")) {
+            CompoundBinaryTag block = (CompoundBinaryTag) tag, entry = palette.getCompound(block.getInt("state")),
+                    named = entry.getCompound("Properties");
+            ListBinaryTag pos = block.getList("pos");
+            Map<String, String> props = new HashMap<>();
+            named.keySet().forEach(k -> props.put(k, named.getString(k)));
+            blocks.put(new class_2338(pos.getInt(0), pos.getInt(1), pos.getInt(2)), new class_2680(
+                    class_7923.field_41175.method_10223(class_2960.method_12829(entry.getString("Name"))), props));
+        }
+    }
+
+    public boolean method_15172(class_1937 world, class_2338 pos, class_2338 pivot, class_3492 data, class_5819 random, int flags) {
+        blocks.forEach((at, state) -> world.method_8652(pos.method_10081(method_15168(at, class_2415.field_11302, data.rotation, data.pivot)), state, flags));
+        return true;
+    }
+
+    /** Where a template position lands, turned about the pivot. */
+    public static class_2338 method_15168(class_2338 pos, class_2415 mirror, class_2470 rotation, class_2338 pivot) {
+        int dx = pos.x - pivot.x, dz = pos.z - pivot.z;
+        return switch (rotation) {
+            case field_11467 -> pos;
+            case field_11463 -> new class_2338(pivot.x - dz, pos.y, pivot.z + dx);
+            case field_11464 -> new class_2338(pivot.x - dx, pos.y, pivot.z - dz);
+            case field_11465 -> new class_2338(pivot.x + dz, pos.y, pivot.z - dx);
+        };
+    }
+}
