@@ -51,15 +51,15 @@ public final class FabricServer {
     /** A server on a fresh flat overworld of this biome, at time 0. */
     public static MinecraftServer start(Path gameDir, class_5321<class_1959> biome) {
         load(gameDir);
-        return boot(new class_3218(biome));
+        return boot(new class_3218(biome), false);
     }
 
     /** A restart: the next server runs on the same world. */
-    public static MinecraftServer restart() { stop(); return boot(server.method_30002()); }
+    public static MinecraftServer restart() { stop(); return boot(server.method_30002(), server instanceof class_1132); }
 
-    /** Registers the commands (the mods here need neither of the other two arguments), then SERVER_STARTED. */
-    public static MinecraftServer boot(class_3218 world) {
-        server = new MinecraftServer(world, ResourceManagerHelper.PACKS);
+    /** Registers commands (no mod here needs the other two arguments), then fires SERVER_STARTED. */
+    public static MinecraftServer boot(class_3218 world, boolean integrated) {
+        server = integrated ? new class_1132(world, ResourceManagerHelper.PACKS) : new MinecraftServer(world, ResourceManagerHelper.PACKS);
         CommandRegistrationCallback.EVENT.invoker().register(server.method_3734().method_9235(), null, null);
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
         return server;

@@ -1,9 +1,19 @@
 // Stand-in for Minecraft.
 package net.minecraft;
 
-public record class_2561(String getString) {
-    public static class_2561 method_43470(String text) { return new class_2561(text); }
+import java.util.*;
+import java.util.stream.Stream;
 
-    /** A dedicated server has no mod's language file, so the key stands for the text. */
-    public static class_2561 method_43471(String key) { return new class_2561(key); }
+public record class_2561(String text, boolean literal, Object... args) {
+    /** What each key reads as; the client loads it. A key not in it reads as itself. */
+    public static final Map<String, String> LANGUAGE = new HashMap<>();
+
+    public static class_2561 method_43470(String text) { return new class_2561(text, true); }
+    public static class_2561 method_43471(String key) { return new class_2561(key, false); }
+    public static class_2561 method_43469(String key, Object... args) { return new class_2561(key, false, args); }
+
+    public String getString() {
+        return literal ? text : String.format(LANGUAGE.getOrDefault(text, text),
+                Stream.of(args).map(a -> a instanceof class_2561 t ? t.getString() : a).toArray());
+    }
 }

@@ -2,12 +2,15 @@
 package net.minecraft;
 
 import java.util.*;
+import java.util.function.Consumer;
 
-/** A player's connection: the channels the client can receive, and what it received. */
+/** A player's connection: the channels its client has, and what it received. */
 public class class_3244 {
     public final class_3222 field_14140;
     public final Set<class_2960> channels;
     public final List<class_8710> received = new ArrayList<>();
+    /** Where payloads go: the client's receivers, or else the list. */
+    public Consumer<class_8710> client = received::add;
 
     class_3244(class_3222 player, Set<class_2960> channels) { field_14140 = player; this.channels = channels; }
 }

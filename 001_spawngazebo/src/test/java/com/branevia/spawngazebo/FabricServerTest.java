@@ -67,7 +67,7 @@ class FabricServerTest {
         class_3218 old = new class_3218(class_1972.field_9451);
         old.tick();
         FabricServer.stop();
-        FabricServer.boot(old);
+        FabricServer.boot(old, false);
         assertEquals(List.of("air", "air", "{}"), List.of(at(w, pos(0, 66, 0)), at(old, pos(0, 66, 0)), record()));
     }
 

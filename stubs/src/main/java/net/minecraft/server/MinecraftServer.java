@@ -32,6 +32,9 @@ public class MinecraftServer {
 
     public void tick() { overworld.tick(); }
 
+    /** There is no other thread than the server's here. */
+    public void execute(Runnable task) { task.run(); }
+
     /** Runs console lines as commands until stop or the end of input. */
     public void console(BufferedReader in) throws IOException {
         for (String line; (line = in.readLine()) != null && !line.strip().equals("stop"); ) {

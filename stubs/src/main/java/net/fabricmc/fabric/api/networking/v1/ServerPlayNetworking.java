@@ -13,6 +13,6 @@ public final class ServerPlayNetworking {
         class_9139<class_2540, class_8710> codec = PayloadTypeRegistry.playS2C().codecs.get(payload.method_56479().comp_2242());
         class_2540 buf = new class_2540();
         codec.encoder().accept(payload, buf);
-        player.field_13987.received.add(codec.decoder().apply(buf));
+        player.field_13987.client.accept(codec.decoder().apply(buf));
     }
 }
