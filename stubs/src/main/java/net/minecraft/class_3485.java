@@ -4,7 +4,6 @@ package net.minecraft;
 import java.io.*;
 import java.net.URL;
 import java.util.*;
-import net.kyori.adventure.nbt.BinaryTagIO;
 
 public class class_3485 {
     /** The enabled data packs, each a folder's URL. */
@@ -18,7 +17,7 @@ public class class_3485 {
         return loaded.computeIfAbsent(id, k -> {
             for (URL pack : packs) {
                 try (InputStream in = new URL(pack, "data/" + id.method_12836() + "/structure/" + id.method_12832() + ".nbt").openStream()) {
-                    return Optional.of(new class_3499(BinaryTagIO.reader().read(in, BinaryTagIO.Compression.GZIP)));
+                    return Optional.of(new class_3499(in));
                 } catch (IOException e) {
                     // Not in this pack.
                 }

@@ -1,23 +1,30 @@
 // Stand-in for Minecraft.
 package net.minecraft;
 
+import java.io.*;
 import java.util.*;
+import java.util.function.BiConsumer;
 import net.kyori.adventure.nbt.*;
 
 public class class_3499 {
     final Map<class_2338, class_2680> blocks = new LinkedHashMap<>();
 
     /** Reads a structure file's palette and blocks; air is simply not listed. */
-    class_3499(CompoundBinaryTag nbt) {
-        ListBinaryTag palette = nbt.getList("palette");
-        for (BinaryTag tag : nbt.getList("blocks")) {
-            CompoundBinaryTag block = (CompoundBinaryTag) tag, entry = palette.getCompound(block.getInt("state")),
-                    named = entry.getCompound("Properties");
-            ListBinaryTag pos = block.getList("pos");
+    class_3499(InputStream in) throws IOException {
+        read(in, (pos, entry) -> {
+            CompoundBinaryTag named = entry.getCompound("Properties");
             Map<String, String> props = new HashMap<>();
             named.keySet().forEach(k -> props.put(k, named.getString(k)));
             blocks.put(new class_2338(pos.getInt(0), pos.getInt(1), pos.getInt(2)), new class_2680(
                     class_7923.field_41175.method_10223(class_2960.method_12829(entry.getString("Name"))), props));
+        });
+    }
+
+    /** The one .nbt reader, Paper's StructureManager's too: each block's pos and palette entry. */
+    public static void read(InputStream in, BiConsumer<ListBinaryTag, CompoundBinaryTag> block) throws IOException {
+        CompoundBinaryTag nbt = BinaryTagIO.reader().read(in, BinaryTagIO.Compression.GZIP);
+        for (BinaryTag tag : nbt.getList("blocks")) {
+            block.accept(((CompoundBinaryTag) tag).getList("pos"), nbt.getList("palette").getCompound(((CompoundBinaryTag) tag).getInt("state")));
         }
     }
 

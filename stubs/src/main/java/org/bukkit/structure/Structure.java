@@ -1,8 +1,9 @@
 // Stand-in for Paper.
 package org.bukkit.structure;
 
+import java.io.*;
 import java.util.*;
-import net.kyori.adventure.nbt.*;
+import net.minecraft.class_3499;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.structure.*;
@@ -11,12 +12,11 @@ public class Structure {
     private List<Material> types = new ArrayList<>();
     private List<int[]> blocks = new ArrayList<>();
 
-    Structure(CompoundBinaryTag nbt) {
-        for (BinaryTag tag : nbt.getList("palette")) types.add(Material.matchMaterial(((CompoundBinaryTag) tag).getString("Name")));
-        for (BinaryTag tag : nbt.getList("blocks")) {
-            ListBinaryTag pos = ((CompoundBinaryTag) tag).getList("pos");
-            blocks.add(new int[] {pos.getInt(0), pos.getInt(1), pos.getInt(2), ((CompoundBinaryTag) tag).getInt("state")});
-        }
+    Structure(InputStream in) throws IOException {
+        class_3499.read(in, (pos, entry) -> {
+            types.add(Material.matchMaterial(entry.getString("Name")));
+            blocks.add(new int[] {pos.getInt(0), pos.getInt(1), pos.getInt(2), blocks.size()});
+        });
     }
 
     public void place(Location origin, boolean includeEntities, StructureRotation rotation, Mirror mirror, int palette, float integrity, Random random) {

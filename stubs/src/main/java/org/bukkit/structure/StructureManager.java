@@ -2,8 +2,7 @@
 package org.bukkit.structure;
 
 import java.io.*;
-import net.kyori.adventure.nbt.BinaryTagIO;
 
 public class StructureManager {
-    public Structure loadStructure(InputStream in) throws IOException { return new Structure(BinaryTagIO.reader().read(in, BinaryTagIO.Compression.GZIP)); }
+    public Structure loadStructure(InputStream in) throws IOException { return new Structure(in); }
 }
