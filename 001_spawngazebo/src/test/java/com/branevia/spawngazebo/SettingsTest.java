@@ -29,5 +29,12 @@ class SettingsTest {
         Config.chestLoot = "bonus_chest";
         Config.save();
         assertTrue(Files.readString(file).contains("chestLoot=bonus_chest"));
+        // Trimmed and lower-cased; any valid id is itself; anything else is the starter kit.
+        Config.chestLoot = " Bonus_Chest ";
+        assertEquals("minecraft:chests/spawn_bonus_chest", Config.chestLootTable().toString());
+        Config.chestLoot = "minecraft:chests/igloo_chest";
+        assertEquals("minecraft:chests/igloo_chest", Config.chestLootTable().toString());
+        Config.chestLoot = "not a table!";
+        assertEquals("kit:chests/kit", Config.chestLootTable().toString());
     }
 }
