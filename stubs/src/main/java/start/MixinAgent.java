@@ -8,6 +8,7 @@ import java.net.URL;
 import java.security.ProtectionDomain;
 import java.util.*;
 import net.fabricmc.loader.api.ModContainer;
+import net.neoforged.fml.ModList;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.MixinBootstrap;
@@ -26,11 +27,15 @@ public final class MixinAgent extends MixinServiceAbstract implements IClassProv
     record Key(String name) implements IPropertyKey {
     }
 
-    public static void premain(String args, Instrumentation inst) throws ReflectiveOperationException {
+    public static void premain(String args, Instrumentation inst) throws ReflectiveOperationException, IOException {
         MixinBootstrap.init();
         for (ModContainer mod : ModContainer.find()) {
             var configs = mod.getMetadata().json.getAsJsonArray("mixins");
             if (configs != null) configs.forEach(c -> Mixins.addConfiguration(c.getAsString()));
+        }
+        for (URL file : ModList.files()) {
+            Map<String, Object> mixins = ModList.toml(file).get("mixins");
+            if (mixins != null) Mixins.addConfiguration((String) mixins.get("config"));
         }
         // As Fabric Loader does: gotoPhase isn't public.
         Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);

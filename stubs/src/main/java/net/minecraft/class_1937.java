@@ -2,15 +2,19 @@
 package net.minecraft;
 
 import java.util.*;
+import java.util.function.Supplier;
 import net.minecraft.server.MinecraftServer;
+import net.neoforged.neoforge.attachment.AttachmentType;
 
 /** A world: the blocks set over a flat default terrain, one biome, a spawn and a time. */
-public class class_1937 {
+public class class_1937 implements class_1936 {
     final Map<class_2338, class_2680> blocks = new HashMap<>();
     final Map<class_2338, class_2586> blockEntities = new HashMap<>();
     final class_6880<class_1959> biome;
     final class_5819 random = new class_5819();
     final class_1928 rules = new class_1928();
+    /** NeoForge's attachments, as their codecs save them. */
+    final Map<Object, Object> data = new HashMap<>();
     public MinecraftServer server;
     private class_2338 spawn;
     long time;
@@ -64,4 +68,6 @@ public class class_1937 {
     public MinecraftServer method_8503() { return server; }
     public int method_31607() { return 0; }
     public long method_8510() { return time; }
+    public <T> Optional<T> getExistingData(Supplier<AttachmentType<T>> type) { return Optional.ofNullable(data.get(type.get())).map(type.get().codec::read); }
+    public <T> void setData(Supplier<AttachmentType<T>> type, T value) { data.put(type.get(), type.get().codec.write(value)); }
 }

@@ -9,5 +9,6 @@ public class class_3244 {
     public final Set<class_2960> channels;
     public final List<class_8710> received = new ArrayList<>();
 
+    public boolean hasChannel(class_8710.class_9154<?> type) { return channels.contains(type.comp_2242()); }
     class_3244(class_3222 player, Set<class_2960> channels) { field_14140 = player; this.channels = channels; }
 }

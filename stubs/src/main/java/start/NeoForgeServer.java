@@ -1,0 +1,77 @@
+// Stand-in for NeoForge's server start (FML): runs the @Mod classes on the game's stand-in, with a console.
+package start;
+
+import static net.neoforged.neoforge.common.NeoForge.EVENT_BUS;
+
+import java.io.*;
+import java.net.URL;
+import java.nio.file.*;
+import java.util.*;
+import net.minecraft.*;
+import net.minecraft.server.MinecraftServer;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.*;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.loading.FMLPaths;
+import net.neoforged.neoforge.event.*;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.neoforged.neoforge.event.server.*;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
+import net.neoforged.neoforge.registries.RegisterEvent;
+
+/** Args: the game folder (default run). Tests take the same steps: load, boot (again on the same world to restart), join, stop. */
+public final class NeoForgeServer {
+    public static MinecraftServer server;
+    /** The mods' data packs; null until the mods are loaded. */
+    static List<URL> packs;
+
+    public static void main(String[] args) throws IOException {
+        load(Path.of(args.length > 0 ? args[0] : "run"), Dist.DEDICATED_SERVER);
+        boot(new class_3218(class_1972.field_9451)).console(new BufferedReader(new InputStreamReader(System.in)));
+        stop();
+    }
+
+    /** Once in a run: constructs the @Mod classes of this dist (only classes naming @Mod are loaded), then posts the mod-bus events. */
+    public static void load(Path gameDir, Dist dist) {
+        if (packs != null) return;
+        FMLPaths.gameDir = gameDir;
+        packs = new ArrayList<>();
+        List<IEventBus> buses = new ArrayList<>();
+        AddPackFindersEvent finders = new AddPackFindersEvent(class_3264.field_14190);
+        try {
+            for (var mod : ModList.get().mods.values()) {
+                ModContainer container = new ModContainer(BusBuilder.builder().build());
+                buses.add(container.getEventBus());
+                for (Path f : (Iterable<Path>) Files.walk(mod.root())::iterator) {
+                    String name = mod.root().relativize(f).toString();
+                    if (!name.endsWith(".class") || !new String(Files.readAllBytes(f), "ISO-8859-1").contains("Lnet/neoforged/fml/common/Mod;")) continue;
+                    Class<?> type = Class.forName(name.replace('/', '.').replace(".class", ""));
+                    Mod m = type.getAnnotation(Mod.class);
+                    var make = type.getConstructors()[0];
+                    if (!m.value().equals(mod.getModId()) || !List.of(m.dist()).contains(dist)) continue;
+                    make.newInstance(Arrays.stream(make.getParameterTypes()).map(t -> t == IEventBus.class ? container.getEventBus() : t == Dist.class ? dist : container).toArray());
+                }
+            }
+            for (Event e : List.of(new RegisterEvent(), new RegisterPayloadHandlersEvent(), finders)) buses.forEach(b -> b.post(e));
+            for (class_2960 p : finders.packs) packs.add(ModList.get().mods.get(p.method_12836()).root().resolve(p.method_12832()).toUri().toURL());
+        } catch (Exception e) { throw new IllegalStateException(e); }
+    }
+
+    public static MinecraftServer boot(class_3218 world) {
+        server = new MinecraftServer(world, packs);
+        EVENT_BUS.post(new RegisterCommandsEvent(server.method_3734().method_9235()));
+        EVENT_BUS.post(new ServerStartedEvent(server));
+        return server;
+    }
+
+    public static void stop() { EVENT_BUS.post(new ServerStoppedEvent()); }
+
+    /** A player joins, an operator or not, with a client that has the mods' channels or not. */
+    public static class_3222 join(boolean op, boolean modded) {
+        class_3222 player = server.method_3760().join(op ? 4 : 0, modded ? PayloadRegistrar.TO_CLIENT.keySet() : Set.of());
+        EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        return player;
+    }
+}
