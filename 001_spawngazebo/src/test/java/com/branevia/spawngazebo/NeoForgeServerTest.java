@@ -21,12 +21,12 @@ class NeoForgeServerTest {
 
     static class_3218 start() {
         NeoForgeServer.load(dir, Dist.DEDICATED_SERVER);
-        return NeoForgeServer.boot(new class_3218(class_1972.field_9451)).method_30002();
+        return NeoForgeServer.boot(new class_3218(class_1972.field_9451), false).method_30002();
     }
 
     static void restart(class_3218 w) {
         NeoForgeServer.stop();
-        NeoForgeServer.boot(w);
+        NeoForgeServer.boot(w, false);
     }
 
     @Test
@@ -59,10 +59,10 @@ class NeoForgeServerTest {
     @Test
     void joiningClientsWithTheChannelGetTheBox() {
         start();
-        class_3222 modded = NeoForgeServer.join(false, true), vanilla = NeoForgeServer.join(false, false);
-        assertEquals(List.of(new GazeboGuard.Box(Optional.of(new class_3341(-12, 61, -12, 12, 79, 12)))), modded.field_13987.received);
-        assertEquals(List.of(), vanilla.field_13987.received);
-        assertTrue(GazeboGuard.guards(new class_1937(class_1972.field_9451), pos(12, 64, 0)));
+        assertEquals(List.of(), NeoForgeServer.join(false, false).field_13987.received);
+        NeoForgeServer.join(false, true);
+        assertEquals(List.of(true, false), List.of(GazeboGuard.guards(new class_638(class_1972.field_9451), pos(12, 64, 0)),
+                GazeboGuard.guards(new class_638(class_1972.field_9451), pos(13, 64, 0))));
     }
 
     @Test
