@@ -17,11 +17,7 @@ public class PayloadRegistrar {
 
     @SuppressWarnings("unchecked")
     public <T extends class_8710> PayloadRegistrar playToClient(class_8710.class_9154<T> type, class_9139<? super class_2540, T> codec, BiConsumer<T, IPayloadContext> handler) {
-        CODECS.put(type.comp_2242(), payload -> {
-            class_2540 buf = new class_2540();
-            codec.encoder().accept((T) payload, buf);
-            return codec.decoder().apply(buf);
-        });
+        CODECS.put(type.comp_2242(), payload -> codec.through((T) payload));
         HANDLERS.put(type.comp_2242(), payload -> handler.accept((T) payload, task -> CompletableFuture.runAsync(task, Runnable::run)));
         return this;
     }

@@ -10,9 +10,6 @@ public final class ServerPlayNetworking {
 
     /** Encodes the payload with its channel's codec; the client gets what decodes from the bytes. */
     public static void send(class_3222 player, class_8710 payload) {
-        class_9139<class_2540, class_8710> codec = PayloadTypeRegistry.playS2C().codecs.get(payload.method_56479().comp_2242());
-        class_2540 buf = new class_2540();
-        codec.encoder().accept(payload, buf);
-        player.field_13987.client.accept(codec.decoder().apply(buf));
+        player.field_13987.client.accept(PayloadTypeRegistry.playS2C().codecs.get(payload.method_56479().comp_2242()).through(payload));
     }
 }
