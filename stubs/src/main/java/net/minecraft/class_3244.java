@@ -12,5 +12,6 @@ public class class_3244 {
     /** Where payloads go: the client's receivers, or else the list. */
     public Consumer<class_8710> client = received::add;
 
+    public boolean hasChannel(class_8710.class_9154<?> type) { return channels.contains(type.comp_2242()); }
     class_3244(class_3222 player, Set<class_2960> channels) { field_14140 = player; this.channels = channels; }
 }
