@@ -23,7 +23,7 @@ public final class FabricClient {
 
     public static void main(String[] args) throws IOException {
         start(Path.of(args.length > 0 ? args[0] : "run"), true);
-        FabricServer.server.console(new BufferedReader(new InputStreamReader(System.in)));
+        FabricServer.server.console();
         disconnect();
     }
 

@@ -22,7 +22,7 @@ public final class FabricServer {
 
     public static void main(String[] args) throws IOException {
         start(Path.of(args.length > 0 ? args[0] : "run"), class_1972.field_9451);
-        server.console(new BufferedReader(new InputStreamReader(System.in)));
+        server.console();
         stop();
     }
 

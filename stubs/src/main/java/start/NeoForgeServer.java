@@ -32,7 +32,7 @@ public final class NeoForgeServer {
 
     public static void main(String[] args) throws IOException {
         load(Path.of(args.length > 0 ? args[0] : "run"), Dist.DEDICATED_SERVER);
-        boot(new class_3218(class_1972.field_9451), false).console(new BufferedReader(new InputStreamReader(System.in)));
+        boot(new class_3218(class_1972.field_9451), false).console();
         stop();
     }
 

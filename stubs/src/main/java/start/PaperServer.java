@@ -5,12 +5,11 @@ import io.papermc.paper.command.brigadier.*;
 import io.papermc.paper.event.player.AsyncPlayerSpawnLocationEvent;
 import io.papermc.paper.plugin.lifecycle.event.registrar.ReloadableRegistrarEvent;
 import io.papermc.paper.plugin.lifecycle.event.types.LifecycleEvents;
-import java.io.*;
 import java.nio.file.Path;
 import java.util.*;
-import java.util.function.Consumer;
 import net.kyori.adventure.text.*;
 import net.kyori.adventure.text.format.NamedTextColor;
+import net.minecraft.server.MinecraftServer;
 import org.bukkit.*;
 import org.bukkit.block.Biome;
 import org.bukkit.command.CommandSender;
@@ -34,14 +33,8 @@ public final class PaperServer extends Server {
             public void sendMessage(Component message) { System.out.println(((TextComponent) message).content()); }
             public boolean hasPermission(String name) { return true; } // the console is op
         };
-        console(line -> server.run(console, line, false));
+        MinecraftServer.console(line -> server.run(console, line, false));
         server.stop();
-    }
-
-    /** Hands each line of standard input to run, until "stop". */
-    public static void console(Consumer<String> run) throws IOException {
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = in.readLine()) != null && !line.strip().equals("stop"); ) run.accept(line.strip());
     }
 
     /** A fresh save: one flat overworld of this biome. */

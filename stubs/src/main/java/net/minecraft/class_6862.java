@@ -1,9 +1,9 @@
 // Stand-in for Minecraft.
 package net.minecraft;
 
-public record class_6862<T>(class_5321<? extends class_2378<T>> registry, class_2960 id) {
+public record class_6862<T>(class_2960 id) {
     public static <T> class_6862<T> method_40092(class_5321<? extends class_2378<T>> registry, class_2960 id) {
-        return new class_6862<>(registry, id);
+        return new class_6862<>(id);
     }
 
     /** Tags are fixed sets of the game's ids, written here as patterns. */

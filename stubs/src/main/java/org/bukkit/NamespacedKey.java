@@ -4,7 +4,7 @@ package org.bukkit;
 import java.util.Locale;
 import org.bukkit.plugin.Plugin;
 
-public record NamespacedKey(String namespace, String key) {
+public record NamespacedKey(String namespace, String getKey) {
     public NamespacedKey(Plugin plugin, String key) { this(plugin.getName().toLowerCase(Locale.ROOT), key); }
 
     public static NamespacedKey minecraft(String key) { return new NamespacedKey("minecraft", key); }
@@ -15,6 +15,5 @@ public record NamespacedKey(String namespace, String key) {
         return colon < 0 ? minecraft(text) : new NamespacedKey(text.substring(0, colon), text.substring(colon + 1));
     }
 
-    public String getKey() { return key; }
-    public String asString() { return namespace + ":" + key; }
+    public String asString() { return namespace + ":" + getKey; }
 }

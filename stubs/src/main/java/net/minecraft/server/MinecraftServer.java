@@ -4,6 +4,7 @@ package net.minecraft.server;
 import java.io.*;
 import java.net.URL;
 import java.util.List;
+import java.util.function.Consumer;
 import net.minecraft.*;
 
 /** A server on one overworld, which is its save: a later server on the same world finds everything kept. */
@@ -36,9 +37,11 @@ public class MinecraftServer {
     public void execute(Runnable task) { task.run(); }
 
     /** Runs console lines as commands until stop or the end of input. */
-    public void console(BufferedReader in) throws IOException {
-        for (String line; (line = in.readLine()) != null && !line.strip().equals("stop"); ) {
-            if (!line.isBlank()) commands.method_44252(method_3739(), line.strip());
-        }
+    public void console() throws IOException { console(line -> commands.method_44252(method_3739(), line)); }
+
+    /** Hands each line of standard input to run, until "stop": a Paper server's console too. */
+    public static void console(Consumer<String> run) throws IOException {
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null && !line.strip().equals("stop"); ) if (!line.isBlank()) run.accept(line.strip());
     }
 }

@@ -3,6 +3,5 @@ package org.bukkit.block;
 
 import org.bukkit.NamespacedKey;
 
-public record Biome(NamespacedKey key) {
-    public NamespacedKey getKey() { return key; }
+public record Biome(NamespacedKey getKey) {
 }

@@ -8,19 +8,15 @@ import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.block.data.BlockData;
 
-public record Block(World world, int x, int y, int z) {
+public record Block(World getWorld, int getX, int getY, int getZ) {
     private static final Set<Material> PASSABLE = Set.of(AIR, WATER, LAVA, TORCH, OAK_SAPLING);
 
-    public World getWorld() { return world; }
-    public int getX() { return x; }
-    public int getY() { return y; }
-    public int getZ() { return z; }
-    public BlockData getBlockData() { return world.getBlockData(x, y, z); }
+    public BlockData getBlockData() { return getWorld.getBlockData(getX, getY, getZ); }
     public Material getType() { return getBlockData().getMaterial(); }
-    public void setBlockData(BlockData data, boolean physics) { world.setBlockData(x, y, z, data); }
+    public void setBlockData(BlockData data, boolean physics) { getWorld.setBlockData(getX, getY, getZ, data); }
     public void setType(Material type, boolean physics) { setBlockData(type.createBlockData(), physics); }
-    public BlockState getState() { return world.getBlockState(x, y, z); }
-    public Block getRelative(BlockFace face) { return world.getBlockAt(x + face.x, y + face.y, z + face.z); }
+    public BlockState getState() { return getWorld.getBlockState(getX, getY, getZ); }
+    public Block getRelative(BlockFace face) { return getWorld.getBlockAt(getX + face.x, getY + face.y, getZ + face.z); }
     public boolean isPassable() { return PASSABLE.contains(getType()); }
     public boolean isLiquid() { return getType() == WATER || getType() == LAVA; }
 }

@@ -3,9 +3,6 @@ package org.bukkit.inventory;
 
 import org.bukkit.Material;
 
-public record ItemStack(Material type, int amount) {
+public record ItemStack(Material getType, int getAmount) {
     public ItemStack(Material type) { this(type, 1); }
-
-    public Material getType() { return type; }
-    public int getAmount() { return amount; }
 }

@@ -5,8 +5,7 @@ import org.bukkit.*;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Entity;
 
-public record CommandSourceStack(CommandSender sender) {
-    public CommandSender getSender() { return sender; }
-    public Entity getExecutor() { return sender instanceof Entity e ? e : null; }
-    public Location getLocation() { return sender instanceof Entity e ? e.getLocation() : Bukkit.getWorlds().get(0).getSpawnLocation(); }
+public record CommandSourceStack(CommandSender getSender) {
+    public Entity getExecutor() { return getSender instanceof Entity e ? e : null; }
+    public Location getLocation() { return getSender instanceof Entity e ? e.getLocation() : Bukkit.getWorlds().get(0).getSpawnLocation(); }
 }

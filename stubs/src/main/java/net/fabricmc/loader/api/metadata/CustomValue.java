@@ -8,14 +8,14 @@ public class CustomValue {
 
     CustomValue(JsonElement value) { this.value = value; }
 
+    /** Null for the kinds that no caller asks about. */
     public CvType getType() {
-        return value.isJsonObject() ? CvType.OBJECT : value.isJsonArray() ? CvType.ARRAY : value.isJsonNull() ? CvType.NULL
-                : value.getAsJsonPrimitive().isString() ? CvType.STRING : value.getAsJsonPrimitive().isNumber() ? CvType.NUMBER : CvType.BOOLEAN;
+        return value.isJsonObject() ? CvType.OBJECT : value.isJsonPrimitive() && value.getAsJsonPrimitive().isString() ? CvType.STRING : null;
     }
 
     public CvObject getAsObject() { return new CvObject(value); }
     public String getAsString() { return value.getAsString(); }
-    public enum CvType { OBJECT, ARRAY, STRING, NUMBER, BOOLEAN, NULL }
+    public enum CvType { OBJECT, STRING }
 
     public static final class CvObject extends CustomValue {
         CvObject(JsonElement value) { super(value); }
