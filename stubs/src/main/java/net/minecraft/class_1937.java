@@ -30,8 +30,8 @@ public class class_1937 implements class_1936 {
     public class_2680 method_8320(class_2338 pos) {
         class_2680 set = blocks.get(pos);
         int y = pos.y;
-        return set != null ? set : class_7923.field_41175.method_10223(class_2960.method_60655("minecraft",
-                y < 0 || y > 64 ? "air" : y == 0 ? "bedrock" : y < 61 ? "stone" : y < 64 ? "dirt" : "grass_block")).method_9564();
+        return set != null ? set
+                : class_2246.get(y < 0 || y > 64 ? "air" : y == 0 ? "bedrock" : y < 61 ? "stone" : y < 64 ? "dirt" : "grass_block").method_9564();
     }
 
     /** Sets the block, with a fresh block entity for a block that keeps one; flags change nothing here. */

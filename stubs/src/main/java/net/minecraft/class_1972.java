@@ -10,6 +10,6 @@ public final class class_1972 {
             field_9478 = of("snowy_beach");
 
     private static class_5321<class_1959> of(String path) {
-        return class_5321.method_29179(class_7924.field_41236, class_2960.method_60655("minecraft", path));
+        return new class_5321<>(class_2960.method_60655("minecraft", path));
     }
 }

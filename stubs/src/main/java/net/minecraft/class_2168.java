@@ -18,10 +18,9 @@ public record class_2168(MinecraftServer method_9211, class_3218 method_9225, cl
         return new class_2168(method_9211, method_9225, pos, method_9228, level, silent);
     }
 
-    public void method_9226(Supplier<class_2561> text, boolean broadcast) { tell(text.get()); }
-    public void method_9213(class_2561 text) { tell(text); }
+    public void method_9226(Supplier<class_2561> text, boolean broadcast) { method_9213(text.get()); }
 
-    private void tell(class_2561 text) {
+    public void method_9213(class_2561 text) {
         if (silent) return;
         if (method_9228 instanceof class_1657 player) player.method_7353(text, false);
         else LoggerFactory.getLogger("Minecraft").info(text.getString());

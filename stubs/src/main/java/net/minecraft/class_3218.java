@@ -26,10 +26,7 @@ public class class_3218 extends class_1937 {
         return saved == null ? null : type.persistenceCodec().read(saved);
     }
 
-    public <A> A getAttachedOrElse(AttachmentType<A> type, A fallback) {
-        A value = getAttached(type);
-        return value == null ? fallback : value;
-    }
+    public <A> A getAttachedOrElse(AttachmentType<A> type, A fallback) { return Optional.ofNullable(getAttached(type)).orElse(fallback); }
 
     public <A> void setAttached(AttachmentType<A> type, A value) {
         attached.put(type.identifier(), type.persistenceCodec().write(value));

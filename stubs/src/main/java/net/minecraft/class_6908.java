@@ -7,6 +7,6 @@ public final class class_6908 {
             field_37392 = of("is_savanna");
 
     private static class_6862<class_1959> of(String path) {
-        return class_6862.method_40092(class_7924.field_41236, class_2960.method_60655("minecraft", path));
+        return new class_6862<>(class_2960.method_60655("minecraft", path));
     }
 }

@@ -5,12 +5,12 @@ import java.nio.file.Path;
 import java.util.*;
 
 public final class FabricLoader {
-    private static FabricLoader instance;
+    private static final FabricLoader INSTANCE = new FabricLoader();
     final List<ModContainer> mods = ModContainer.find();
     /** The folder the game runs in, chosen by the start. */
     public Path gameDir = Path.of("run");
 
-    public static FabricLoader getInstance() { if (instance == null) instance = new FabricLoader(); return instance; }
+    public static FabricLoader getInstance() { return INSTANCE; }
     public Path getConfigDir() { return gameDir.resolve("config"); }
     public boolean isModLoaded(String id) { return getModContainer(id).isPresent(); }
     public Collection<ModContainer> getAllMods() { return mods; }
