@@ -13,7 +13,7 @@ public class class_1937 implements class_1936 {
     final class_6880<class_1959> biome;
     final class_5819 random = new class_5819();
     final class_1928 rules = new class_1928();
-    /** NeoForge's attachments, as their codecs save them. */
+    /** Attachments (Fabric's by id, NeoForge's by type), as their codecs save them. */
     final Map<Object, Object> data = new HashMap<>();
     public MinecraftServer server;
     private class_2338 spawn;

@@ -7,8 +7,6 @@ import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
 /** The server's world; it is the save too, so it keeps the command storage and the attachments. */
 public class class_3218 extends class_1937 {
     public final class_4565 storage = new class_4565();
-    /** Attachments in the form their codec saves them. */
-    final Map<class_2960, Object> attached = new HashMap<>();
 
     public class_3218(class_5321<class_1959> biome) { super(biome); }
     public class_3485 method_14183() { return server.templates; }
@@ -22,13 +20,13 @@ public class class_3218 extends class_1937 {
     }
 
     public <A> A getAttached(AttachmentType<A> type) {
-        Object saved = attached.get(type.identifier());
+        Object saved = data.get(type.identifier());
         return saved == null ? null : type.persistenceCodec().read(saved);
     }
 
     public <A> A getAttachedOrElse(AttachmentType<A> type, A fallback) { return Optional.ofNullable(getAttached(type)).orElse(fallback); }
 
     public <A> void setAttached(AttachmentType<A> type, A value) {
-        attached.put(type.identifier(), type.persistenceCodec().write(value));
+        data.put(type.identifier(), type.persistenceCodec().write(value));
     }
 }

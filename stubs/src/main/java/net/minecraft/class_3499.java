@@ -35,12 +35,9 @@ public class class_3499 {
 
     /** Where a template position lands, turned about the pivot. */
     public static class_2338 method_15168(class_2338 pos, class_2415 mirror, class_2470 rotation, class_2338 pivot) {
-        int dx = pos.x - pivot.x, dz = pos.z - pivot.z;
-        return switch (rotation) {
-            case field_11467 -> pos;
-            case field_11463 -> new class_2338(pivot.x - dz, pos.y, pivot.z + dx);
-            case field_11464 -> new class_2338(pivot.x - dx, pos.y, pivot.z - dz);
-            case field_11465 -> new class_2338(pivot.x + dz, pos.y, pivot.z - dx);
-        };
+        int x = pos.x - pivot.x, z = pos.z - pivot.z;
+        // The rotations are 0 to 3 quarter turns clockwise, each taking (x, z) to (-z, x).
+        for (int turn = 0; turn < rotation.ordinal(); turn++) { int t = x; x = -z; z = t; }
+        return new class_2338(pivot.x + x, pos.y, pivot.z + z);
     }
 }
