@@ -13,7 +13,7 @@ public class class_1937 implements class_1936 {
     final class_6880<class_1959> biome;
     final class_5819 random = new class_5819();
     final class_1928 rules = new class_1928();
-    /** NeoForge's attachments, as their codecs save them. */
+    /** Attachments (Fabric's by id, NeoForge's by type), as their codecs save them. */
     final Map<Object, Object> data = new HashMap<>();
     public MinecraftServer server;
     private class_2338 spawn;
@@ -30,8 +30,8 @@ public class class_1937 implements class_1936 {
     public class_2680 method_8320(class_2338 pos) {
         class_2680 set = blocks.get(pos);
         int y = pos.y;
-        return set != null ? set : class_7923.field_41175.method_10223(class_2960.method_60655("minecraft",
-                y < 0 || y > 64 ? "air" : y == 0 ? "bedrock" : y < 61 ? "stone" : y < 64 ? "dirt" : "grass_block")).method_9564();
+        return set != null ? set
+                : class_2246.get(y < 0 || y > 64 ? "air" : y == 0 ? "bedrock" : y < 61 ? "stone" : y < 64 ? "dirt" : "grass_block").method_9564();
     }
 
     /** Sets the block, with a fresh block entity for a block that keeps one; flags change nothing here. */
