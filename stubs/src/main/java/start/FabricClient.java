@@ -1,10 +1,8 @@
 // Stand-in for Fabric Loader's client start: no rendering.
 package start;
 
-import com.google.gson.JsonParser;
 import com.terraformersmc.modmenu.api.ModMenuApi;
 import java.io.*;
-import java.net.URL;
 import java.nio.file.Path;
 import java.util.*;
 import net.fabricmc.api.ClientModInitializer;
@@ -31,15 +29,7 @@ public final class FabricClient {
     static void load(Path gameDir) throws IOException {
         if (client != null) return;
         FabricServer.load(gameDir);
-        List<String> ids = new ArrayList<>(List.of("minecraft"));
-        FabricLoader.getInstance().getAllMods().forEach(m -> ids.add(m.getMetadata().getId()));
-        for (String id : ids) {
-            for (URL url : Collections.list(ClassLoader.getSystemResources("assets/" + id + "/lang/en_us.json"))) {
-                try (Reader in = new InputStreamReader(url.openStream(), "UTF-8")) {
-                    JsonParser.parseReader(in).getAsJsonObject().entrySet().forEach(e -> class_2561.LANGUAGE.put(e.getKey(), e.getValue().getAsString()));
-                }
-            }
-        }
+        class_2561.load(FabricLoader.getInstance().getAllMods().stream().map(m -> m.getMetadata().getId()).toList());
         client = new class_310();
         FabricServer.entrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
         modMenu = FabricServer.entrypoints("modmenu", ModMenuApi.class);

@@ -57,6 +57,7 @@ public final class NeoForgeServer {
                 }
             }
             for (Event e : List.of(new RegisterEvent(), new RegisterPayloadHandlersEvent(), finders)) containers.values().forEach(c -> c.getEventBus().post(e));
+            if (dist == Dist.CLIENT) class_2561.load(ModList.get().mods.keySet());
             for (class_2960 p : finders.packs) packs.add(ModList.get().mods.get(p.method_12836()).root().resolve(p.method_12832()).toUri().toURL());
         } catch (Exception e) { throw new IllegalStateException(e); }
     }

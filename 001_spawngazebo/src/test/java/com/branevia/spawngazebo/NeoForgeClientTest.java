@@ -26,6 +26,7 @@ class NeoForgeClientTest {
         assertTrue(GazeboGuard.guards(client.field_1687, floor));
         List<class_339> widgets = ((class_4667) client.field_1755).field_51824.widgets;
         assertEquals(List.of(true, true, true, true, true), widgets.stream().map(w -> w.field_22763).toList());
+        assertEquals("Protect the gazebo: ON", widgets.get(3).message.getString());
         widgets.get(3).method_25306();
         ((class_4667) client.field_1755).method_25419();
         assertSame(parent, client.field_1755);
