@@ -22,7 +22,7 @@ import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
-/** Args: the game folder (default run). Tests take the same steps: load, boot (the same world again to restart), join, stop. */
+/** Args: the game folder (default run), then `client` for a client. Tests take the same steps: load, boot (the same world again to restart), join, stop. */
 public final class NeoForgeServer {
     public static MinecraftServer server;
     /** By mod id, as the mod list has them. */
@@ -31,7 +31,14 @@ public final class NeoForgeServer {
     static List<URL> packs;
 
     public static void main(String[] args) throws IOException {
-        load(Path.of(args.length > 0 ? args[0] : "run"), Dist.DEDICATED_SERVER);
+        Path dir = Path.of(args.length > 0 ? args[0] : "run");
+        if (args.length > 1 && args[1].equals("client")) {
+            client(dir);
+            server.console();
+            leave();
+            return;
+        }
+        load(dir, Dist.DEDICATED_SERVER);
         boot(new class_3218(class_1972.field_9451), false).console();
         stop();
     }

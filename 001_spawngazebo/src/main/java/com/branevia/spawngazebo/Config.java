@@ -44,7 +44,8 @@ public final class Config {
         }
         spawnGazebo = Boolean.parseBoolean(props.getProperty("spawnGazebo", "true"));
         starterChest = Boolean.parseBoolean(props.getProperty("starterChest", "true"));
-        chestLoot = props.getProperty("chestLoot", "starter_kit");
+        // Trimmed and lower-cased once, so the chest and the settings screen see the same value.
+        chestLoot = props.getProperty("chestLoot", "starter_kit").trim().toLowerCase(Locale.ROOT);
         protectGazebo = Boolean.parseBoolean(props.getProperty("protectGazebo", "true"));
         int radius;
         try {
@@ -79,8 +80,7 @@ public final class Config {
      * starter kit.
      */
     public static class_2960 chestLootTable() {
-        // Trimmed and lower-cased first, so " Bonus_Chest " matches "bonus_chest".
-        String value = chestLoot.trim().toLowerCase(Locale.ROOT);
+        String value = chestLoot;
         if (value.isEmpty() || value.equals("starter_kit")) {
             return starterKit();
         }

@@ -46,8 +46,8 @@ class FabricServerTest {
         assertEquals(pos(0, 67, 0), w.method_43126());
         assertEquals(0, w.method_8450().method_20746(class_1928.field_19403).method_20763());
         assertEquals("{chest=true, table=spawn_gazebo:starter_kit}", record());
-        // The template's floor two above the grass, its copper roof in the middle, nothing past the footprint.
-        assertEquals(List.of("stone", "stone", "cut_copper", "air"), at(w, pos(7, 66, -7), pos(0, 66, 0), pos(0, 78, 0), pos(8, 66, 0)));
+        // The template's base up from the grass's level to its floor, its copper roof in the middle, nothing past the footprint.
+        assertEquals(List.of("stone", "stone", "stone", "cut_copper", "air"), at(w, pos(7, 65, -7), pos(7, 66, -7), pos(0, 66, 0), pos(0, 78, 0), pos(8, 66, 0)));
         assertEquals(List.of("oak_fence", "oak_fence"), fences(w, 0, 0));
         assertEquals("spawn_gazebo:starter_kit", table(w));
 
@@ -82,9 +82,10 @@ class FabricServerTest {
             set(w, x, 67, 0, "oak_planks");
             set(w, x, 68, 0, "fire");
         }
-        for (int x : new int[] {13, 21}) {
-            set(w, x, 71, 0, "piston");
-            set(w, x - 1, 71, 0, "stone");
+        // A row each: a piston pushing a block in the area, one pushing a block into it, one outside.
+        for (int x : new int[] {13, 14, 21}) {
+            set(w, x, 71, x - 13, "piston");
+            set(w, x - 1, 71, x - 13, "stone");
         }
         // The box is -7..7 on x and z, y 61..79; the radius 12 widens it to -12..12. Inside, then outside.
         List<Object> seen = new ArrayList<>();
@@ -95,14 +96,14 @@ class FabricServerTest {
         }
         new class_1927(w, List.of(pos(12, 64, 0), pos(13, 64, 0))).method_8350(true);
         FabricServer.server.tick();
-        for (int x : new int[] {13, 21}) seen.add(((class_2665) block("piston")).push(w, pos(x, 71, 0), class_2350.field_11039));
+        for (int x : new int[] {13, 14, 21}) seen.add(((class_2665) block("piston")).push(w, pos(x, 71, x - 13), class_2350.field_11039));
         p.gameMode = class_1934.field_9220;
         seen.add(stone.method_7712(new class_1750(w, p, new class_3965(pos(11, 64, 0), UP))));
-        assertEquals(List.of(false, FAIL, FAIL, false, true, PASS, SUCCESS, true, false, true, SUCCESS), seen);
-        assertEquals(List.of("grass_block", "air", "air", "oak_planks", "stone", "piston", "stone"),
-                at(w, pos(12, 64, 0), pos(12, 65, 0), pos(12, 66, 0), pos(12, 67, 0), pos(12, 71, 0), pos(13, 71, 0), pos(11, 65, 0)));
+        assertEquals(List.of(false, FAIL, FAIL, false, true, PASS, SUCCESS, true, false, false, true, SUCCESS), seen);
+        assertEquals(List.of("grass_block", "air", "air", "oak_planks", "stone", "piston", "air", "stone"), at(w, pos(12, 64, 0),
+                pos(12, 65, 0), pos(12, 66, 0), pos(12, 67, 0), pos(12, 71, 0), pos(13, 71, 0), pos(12, 71, 1), pos(11, 65, 0)));
         assertEquals(List.of("air", "stone", "water", "fire", "stone", "piston_head"),
-                at(w, pos(13, 64, 0), pos(13, 65, 0), pos(13, 66, 0), pos(13, 67, 0), pos(19, 71, 0), pos(20, 71, 0)));
+                at(w, pos(13, 64, 0), pos(13, 65, 0), pos(13, 66, 0), pos(13, 67, 0), pos(19, 71, 8), pos(20, 71, 8)));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.*;
 import java.nio.file.*;
+import java.util.List;
 import net.minecraft.*;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -29,9 +30,10 @@ class SettingsTest {
         Config.chestLoot = "bonus_chest";
         Config.save();
         assertTrue(Files.readString(file).contains("chestLoot=bonus_chest"));
-        // Trimmed and lower-cased; any valid id is itself; anything else is the starter kit.
-        Config.chestLoot = " Bonus_Chest ";
-        assertEquals("minecraft:chests/spawn_bonus_chest", Config.chestLootTable().toString());
+        // Trimmed and lower-cased where it is read; any valid id is itself; anything else is the starter kit.
+        Files.writeString(file, "chestLoot=Bonus_Chest ");
+        Config.load();
+        assertEquals(List.of("bonus_chest", "minecraft:chests/spawn_bonus_chest"), List.of(Config.chestLoot, Config.chestLootTable().toString()));
         Config.chestLoot = "minecraft:chests/igloo_chest";
         assertEquals("minecraft:chests/igloo_chest", Config.chestLootTable().toString());
         Config.chestLoot = "not a table!";

@@ -21,8 +21,7 @@ public abstract class PistonBaseBlockMixin {
 	 */
 	@Inject(method = "method_11484", at = @At("HEAD"), cancellable = true)
 	private static void spawn_gazebo$spareGazebo(class_2680 state, class_1937 level, class_2338 pos, class_2350 direction, boolean allowDestroy, class_2350 pistonFacing, CallbackInfoReturnable<Boolean> cir) {
-		// Only the piston's own pos is checked here.
-		if (GazeboGuard.guards(level, pos)) {
+		if (GazeboGuard.guards(level, pos) || GazeboGuard.guards(level, pos.method_10093(direction))) {
 			// Returning false at HEAD skips the original body, so no move is attempted.
 			cir.setReturnValue(false);
 		}

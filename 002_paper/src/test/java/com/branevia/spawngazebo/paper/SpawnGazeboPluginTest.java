@@ -96,7 +96,7 @@ class SpawnGazeboPluginTest {
         flowing.setLevel(3);
         b(11, 64, 0).setBlockData(flowing, false);
         restart("");
-        assertEquals(Material.STONE, type(7, 66, -7)); // the floor, two above the grass at 64
+        assertEquals(List.of(Material.STONE, Material.STONE), List.of(type(7, 65, -7), type(7, 66, -7))); // the base up to the floor
         assertEquals(List.of(Material.AIR, Material.AIR, Material.AIR, Material.OAK_LEAVES, Material.OAK_LEAVES, Material.COBBLESTONE, Material.STONE, Material.AIR),
             List.of(type(3, 75, 3), type(0, 70, 0), type(12, 70, 0), type(12, 70, 10), type(-12, 70, 0), type(3, 63, 3), type(10, 64, 0), type(11, 64, 0)));
         assertEquals(List.of(0, 67, 0), List.of(w.getSpawnLocation().getBlockX(), w.getSpawnLocation().getBlockY(), w.getSpawnLocation().getBlockZ()));
