@@ -94,10 +94,10 @@ public final class SpawnGazeboPlugin extends JavaPlugin implements Listener {
             getLogger().info("Spawn Gazebo: spawnGazebo is off, leaving the spawn as it is");
             return;
         }
-        // Full time, not day time: /time set 0 must not turn a played world into a "fresh" one.
-        if (world.getFullTime() > 0) {
+        // Game time, not day time: /time set 0 must not turn a played world into a "fresh" one.
+        if (world.getGameTime() > 0) {
             getLogger().info("Spawn Gazebo: " + world.getName() + " has already been played (time "
-                + world.getFullTime() + "), leaving its spawn as it is");
+                + world.getGameTime() + "), leaving its spawn as it is");
             return;
         }
         try {

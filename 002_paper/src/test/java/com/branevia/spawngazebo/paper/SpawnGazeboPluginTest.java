@@ -130,7 +130,8 @@ class SpawnGazeboPluginTest {
         assertTrue(logged("Spawn Gazebo: world was looked at before"));
         assertEquals(List.of(s.plugin), w.getPluginChunkTickets(0, 0));
         w = PaperServer.fresh("plains");
-        w.setFullTime(100);
+        w.tick(100);
+        w.setFullTime(0);
         restart("");
         assertTrue(logged("Spawn Gazebo: world has already been played (time 100)"));
         assertEquals(Material.AIR, type(0, 66, 0));
