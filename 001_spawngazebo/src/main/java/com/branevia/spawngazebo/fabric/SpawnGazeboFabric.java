@@ -120,25 +120,25 @@ public class SpawnGazeboFabric implements ModInitializer {
         // and receives a box.
         PayloadTypeRegistry.playS2C().register(GazeboGuard.Box.TYPE, GazeboGuard.Box.CODEC);
 
-        ServerLifecycleEvents.SERVER_STARTED.register((ServerLifecycleEvents.ServerStarted) server -> {
+        ServerLifecycleEvents.SERVER_STARTED.register(server -> {
             SpawnGazebo.onServerStarted(server);
             // The gazebo is set up before the guard reads its box on start.
             GazeboGuard.onServerStarted(server);
         });
-        ServerLifecycleEvents.SERVER_STOPPED.register((ServerLifecycleEvents.ServerStopped) server -> {
+        ServerLifecycleEvents.SERVER_STOPPED.register(server -> {
             // Clears server-side state so a later world in the same client session starts fresh.
             GazeboGuard.onServerStopped();
             GazeboCommand.onServerStopped();
         });
-        CommandRegistrationCallback.EVENT.register((CommandRegistrationCallback) (dispatcher, registryAccess, environment) ->
+        CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) ->
                 GazeboCommand.register(dispatcher)
         );
 
         // Joining players get the current box so client-side checks match the server.
-        ServerPlayConnectionEvents.JOIN.register((ServerPlayConnectionEvents.Join) (handler, sender, server) -> GazeboGuard.onPlayerJoin(handler.field_14140));
+        ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> GazeboGuard.onPlayerJoin(handler.field_14140));
         // Breaking is decided by the guard before the block is removed.
-        PlayerBlockBreakEvents.BEFORE.register((PlayerBlockBreakEvents.Before) (level, player, pos, state, blockEntity) -> GazeboGuard.allowBreak(level, player, pos, state));
-        UseBlockCallback.EVENT.register((UseBlockCallback) GazeboGuard::onUseBlock);
+        PlayerBlockBreakEvents.BEFORE.register((level, player, pos, state, blockEntity) -> GazeboGuard.allowBreak(level, player, pos, state));
+        UseBlockCallback.EVENT.register(GazeboGuard::onUseBlock);
 
         // Built-in data pack, always enabled
         ModContainer mod = FabricLoader.getInstance().getModContainer("spawn_gazebo").orElseThrow();

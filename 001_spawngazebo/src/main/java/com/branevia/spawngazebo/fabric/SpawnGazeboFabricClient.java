@@ -17,7 +17,7 @@ public class SpawnGazeboFabricClient implements ClientModInitializer {
                 GazeboGuard.setClientBox(payload.box().orElse(null))
         );
         // Drops the box on disconnect so it does not protect an area in the next world joined.
-        ClientPlayConnectionEvents.DISCONNECT.register((ClientPlayConnectionEvents.Disconnect) (handler, client) ->
+        ClientPlayConnectionEvents.DISCONNECT.register((handler, client) ->
                 GazeboGuard.setClientBox(null)
         );
     }
