@@ -51,7 +51,7 @@ final class GazeboBuilder {
     /** The template's build area, from one corner to the opposite. */
     static final int SIZE = 15;
     /** The gazebo's centre: the template corner sits this many blocks out, on the rotated edge. */
-    static final int HALF = GazeboBuilder.SIZE / 2;
+    static final int HALF = SIZE / 2;
     /** The gazebo's height in blocks. */
     static final int HEIGHT = 15;
     /** The gazebo's floor sits this high above ground, and the protected box reaches this deep below it. */
@@ -126,7 +126,7 @@ final class GazeboBuilder {
         clearAbove(world, cx, ground, cz);
         clearOrphanedCanopy(plugin, world, cx, ground, cz);
         // Place the rotated template's corner so that its middle lands on the spawn column.
-        int[] offset = rotate(GazeboBuilder.HALF, GazeboBuilder.HALF, rotation);
+        int[] offset = rotate(HALF, HALF, rotation);
         Location origin = new Location(world, cx - offset[0], ground, cz - offset[1]);
         template.place(origin, false, rotation, Mirror.NONE, 0, 1.0f, random);
         Material foundation = palette.equals("sand") ? Material.SANDSTONE : Material.COBBLESTONE;
@@ -139,15 +139,15 @@ final class GazeboBuilder {
         GameRule<Integer> respawnRadius = (GameRule<Integer>) RegistryAccess.registryAccess()
             .getRegistry(RegistryKey.GAME_RULE).getOrThrow(GameRuleKeys.RESPAWN_RADIUS);
         world.setGameRule(respawnRadius, 0);
-        int[] chestOffset = rotate(GazeboBuilder.CHEST_X, GazeboBuilder.CHEST_Z, rotation);
+        int[] chestOffset = rotate(CHEST_X, CHEST_Z, rotation);
         Location chest = new Location(
             world,
             origin.getBlockX() + chestOffset[0],
-            ground + GazeboBuilder.DEPTH,
+            ground + CHEST_Y,
             origin.getBlockZ() + chestOffset[1]
         );
         String table = kitChest(plugin, world, chest, kit);
-        int[] box = {cx - GazeboBuilder.HALF, ground - DEPTH, cz - GazeboBuilder.HALF, cx + GazeboBuilder.HALF, ground + HEIGHT, cz + GazeboBuilder.HALF};
+        int[] box = {cx - HALF, ground - DEPTH, cz - HALF, cx + HALF, ground + HEIGHT, cz + HALF};
         return new Result(middle, table == null ? null : chest, palette, wood, box, table);
     }
 
@@ -247,7 +247,7 @@ final class GazeboBuilder {
     }
 
     private static void clearAbove(World world, int cx, int ground, int cz) {
-        for (int y = ground + GazeboBuilder.CLEAR_HEIGHT; y > ground; y--) {
+        for (int y = ground + CLEAR_HEIGHT; y > ground; y--) {
             for (int x = cx - HALF; x <= cx + HALF; x++) {
                 for (int z = cz - HALF; z <= cz + HALF; z++) {
                     Block block = world.getBlockAt(x, y, z);
@@ -260,8 +260,8 @@ final class GazeboBuilder {
     }
 
     private static void clearOrphanedCanopy(Plugin plugin, World world, int cx, int ground, int cz) {
-        int horizontal = GazeboBuilder.HALF + GazeboBuilder.CANOPY_REACH;
-        int top = ground + GazeboBuilder.CLEAR_HEIGHT + GazeboBuilder.CANOPY_REACH;
+        int horizontal = HALF + CANOPY_REACH;
+        int top = ground + CLEAR_HEIGHT + CANOPY_REACH;
         List<Block> orphans = new ArrayList<>();
         for (int x = cx - horizontal; x <= cx + horizontal; x++) {
             for (int z = cz - horizontal; z <= cz + horizontal; z++) {
@@ -292,7 +292,7 @@ final class GazeboBuilder {
     private static boolean hasTree(Block leaf) {
         Set<Block> seen = new HashSet<>(Set.of(leaf));
         List<Block> frontier = List.of(leaf);
-        for (int hops = 1; hops < GazeboBuilder.DECAY_DISTANCE && !frontier.isEmpty(); hops++) {
+        for (int hops = 1; hops < DECAY_DISTANCE && !frontier.isEmpty(); hops++) {
             List<Block> next = new ArrayList<>();
             for (Block block : frontier) {
                 for (BlockFace face : new BlockFace[] {
@@ -320,12 +320,12 @@ final class GazeboBuilder {
      * blocks are filled down to solid ground, at most FOUNDATION_DEPTH deep.
      */
     private static void foundation(World world, int cx, int ground, int cz, Material material) {
-        for (int x = cx - GazeboBuilder.HALF; x <= cx + GazeboBuilder.HALF; x++) {
-            for (int z = cz - GazeboBuilder.HALF; z <= cz + GazeboBuilder.HALF; z++) {
+        for (int x = cx - HALF; x <= cx + HALF; x++) {
+            for (int z = cz - HALF; z <= cz + HALF; z++) {
                 if (world.getBlockAt(x, ground, z).getType().isAir()) {
                     continue;
                 }
-                for (int y = ground - 1; y >= ground - GazeboBuilder.FOUNDATION_DEPTH; y--) {
+                for (int y = ground - 1; y >= ground - FOUNDATION_DEPTH; y--) {
                     Block block = world.getBlockAt(x, y, z);
                     if (block.isPassable() || block.isLiquid()) {
                         block.setType(material, false);
@@ -342,7 +342,7 @@ final class GazeboBuilder {
      * outward through connected lava, turning sources to stone and flowing lava to air.
      */
     private static void coolLava(Plugin plugin, World world, int cx, int ground, int cz, Material material) {
-        int reach = GazeboBuilder.LAVA_REACH;
+        int reach = LAVA_REACH;
         // How far the spread through connected lava may go from the centre.
         int damReach = Math.min(reach + 16, 44);
         ArrayDeque<Block> queue = new ArrayDeque<>();
@@ -350,7 +350,7 @@ final class GazeboBuilder {
         for (int x = cx - reach; x <= cx + reach; x++) {
             for (int z = cz - reach; z <= cz + reach; z++) {
                 int top = world.getHighestBlockYAt(x, z, HeightMap.WORLD_SURFACE) + 1;
-                int from = Math.min(top, ground) - GazeboBuilder.LAVA_DEPTH;
+                int from = Math.min(top, ground) - LAVA_DEPTH;
                 int to = Math.max(top, ground + 1);
                 for (int y = from; y <= to; y++) {
                     Block block = world.getBlockAt(x, y, z);
