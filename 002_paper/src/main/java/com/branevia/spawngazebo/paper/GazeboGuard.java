@@ -97,7 +97,7 @@ final class GazeboGuard implements Listener {
         org.bukkit.Material tool = event.getItem().getType();
         boolean reshapes = org.bukkit.Tag.ITEMS_AXES.isTagged(tool) || org.bukkit.Tag.ITEMS_SHOVELS.isTagged(tool)
             || org.bukkit.Tag.ITEMS_HOES.isTagged(tool);
-        org.bukkit.block.Block block = event.getClickedBlock();
+        Block block = event.getClickedBlock();
         if (!reshapes || !protects(event.getPlayer(), block)) return;
         boolean harmless = block.getState() instanceof org.bukkit.block.TileState
             || org.bukkit.Tag.FLOWER_POTS.isTagged(block.getType())

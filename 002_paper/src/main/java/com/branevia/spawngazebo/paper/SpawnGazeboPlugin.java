@@ -147,7 +147,7 @@ public final class SpawnGazeboPlugin extends JavaPlugin implements Listener {
         // The middle is MIN_RADIUS in from the min corner on x and z, centred on the block, and
         // six blocks above the box's min y. For a box min of (100, 64, 200) this gives (107.5, 70,
         // 207.5). The pitch is level.
-        return new Location(world, box[0] + MIN_RADIUS + 0.5, box[1] + 3 + 3, box[2] + MIN_RADIUS + 0.5,
+        return new Location(world, box[0] + MIN_RADIUS + 0.5, box[1] + 2 * GazeboBuilder.DEPTH, box[2] + MIN_RADIUS + 0.5,
             world.getSpawnLocation().getYaw(), 0);
     }
 
@@ -216,15 +216,15 @@ public final class SpawnGazeboPlugin extends JavaPlugin implements Listener {
     String kit() {
         if (!getConfig().getBoolean("starterChest", true)) return null;
         // The value is trimmed and lower-cased first, so " Bonus_Chest " matches "bonus_chest".
-        String value = getConfig().getString("chestLoot", "starter_kit").trim().toLowerCase(java.util.Locale.ROOT);
-        if (value.isEmpty() || value.equals("starter_kit")) return "starter_kit";
-        if (value.equals("bonus_chest")) return "minecraft:chests/spawn_bonus_chest";
+        String value = getConfig().getString("chestLoot", GazeboBuilder.STARTER_KIT).trim().toLowerCase(java.util.Locale.ROOT);
+        if (value.isEmpty() || value.equals(GazeboBuilder.STARTER_KIT)) return GazeboBuilder.STARTER_KIT;
+        if (value.equals(GazeboBuilder.BONUS_CHEST)) return GazeboBuilder.BONUS_CHEST_TABLE;
         // fromString gives null for text that isn't a valid key. getLootTable gives null for a key
         // the server doesn't know. Either way it falls through to the warning.
-        if (org.bukkit.NamespacedKey.fromString(value) != null
-            && Bukkit.getLootTable(org.bukkit.NamespacedKey.fromString(value)) != null) return value;
+        if (NamespacedKey.fromString(value) != null
+            && Bukkit.getLootTable(NamespacedKey.fromString(value)) != null) return value;
         getLogger().warning("Spawn Gazebo: chestLoot \"" + value + "\" isn't a loot table this server knows, using the starter kit");
-        return "starter_kit";
+        return GazeboBuilder.STARTER_KIT;
     }
 
     static World overworld() {
