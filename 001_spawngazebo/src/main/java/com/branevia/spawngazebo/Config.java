@@ -15,9 +15,9 @@ import net.minecraft.class_2960;
 public final class Config {
 
     /** The smallest protected radius: the gazebo's own half-width. */
-    static final int MIN_RADIUS = 7;
+    public static final int MIN_RADIUS = 7;
     /** The largest protected radius. */
-    static final int MAX_RADIUS = 64;
+    public static final int MAX_RADIUS = 64;
 
     public static boolean spawnGazebo = true;
     public static boolean starterChest = true;

@@ -51,7 +51,7 @@ public class SettingsScreen extends class_4667 {
                 toggle("starterChest", Config.starterChest, v -> Config.starterChest = v),
                 chestLoot(),
                 toggle("protectGazebo", Config.protectGazebo, v -> Config.protectGazebo = v),
-                radius("protectedRadius", Config.protectedRadius, 7, 64, v -> Config.protectedRadius = v),
+                radius("protectedRadius", Config.protectedRadius, Config.MIN_RADIUS, Config.MAX_RADIUS, v -> Config.protectedRadius = v),
         };
         // Widgets must exist before the loop below can find them.
         field_51824.method_20408(options);
