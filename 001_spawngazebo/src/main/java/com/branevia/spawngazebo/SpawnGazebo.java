@@ -90,7 +90,7 @@ public final class SpawnGazebo {
         }
         Platform.get().markGazeboChecked(level);
 
-        // The day-time test rejects any world that has already run past its first tick of time.
+        // The game-time test rejects any world that has already run past its first tick of time.
         if (!Config.spawnGazebo || level.method_8510() > 0) {
             // Only a fresh world gets the gazebo, so adding the mod to an old world
             // builds nothing.
